@@ -1,0 +1,38 @@
+package app.video.album;
+
+import android.app.Dialog;
+import android.view.View;
+
+import c.f.b.b.e.a.bo;
+
+public class DeleteConfirmListener implements View.OnClickListener {
+  public final Dialog dialog;
+  public final int videoPosition;
+  public final VideoItem videoItem;
+  public final VideoListAdapter adapter;
+
+  public DeleteConfirmListener(VideoListAdapter adapter, Dialog dialog, VideoItem videoItem, int videoPosition) {
+    this.adapter = adapter;
+    this.dialog = dialog;
+    this.videoItem = videoItem;
+    this.videoPosition = videoPosition;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // The dialog closes first. The row is removed by index only when bo.C returns true for the
+    // path; any exception during removal is swallowed. An emptied list shows the shared empty
+    // view.
+    dialog.dismiss();
+    if (bo.C(videoItem.path, adapter.activity)) {
+      try {
+        adapter.items.remove(videoPosition);
+        adapter.notifyDataSetChanged();
+        if (adapter.items.size() == 0) {
+          VideoListScreen.emptyView.setVisibility(View.VISIBLE);
+        }
+      } catch (Exception ignored) {
+      }
+    }
+  }
+}

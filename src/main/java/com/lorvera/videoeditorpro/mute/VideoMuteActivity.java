@@ -1,0 +1,572 @@
+package com.lorvera.videoeditorpro.mute;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.h;
+import b.u.u;
+
+import app.common.dialog.util.DialogUtils;
+import app.video.album.VideoList;
+import app.video.task.util.AppUtils;
+
+import c.f.b.a.d0;
+import c.f.b.a.e;
+import c.f.b.a.e0;
+import c.f.b.a.j0.c_2;
+import c.f.b.a.o0.f;
+import c.f.b.a.q0.d;
+import c.f.b.a.q0.g;
+import c.f.b.a.q0.n;
+import c.f.b.a.q0.z;
+import c.f.b.a.r0.t;
+import c.f.b.a.w;
+import c.f.b.a.y;
+import c.f.b.b.e.a.bo;
+
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.lorvera.videoeditorpro.CustomEditText;
+import com.lorvera.videoeditorpro.R;
+import com.lorvera.videoeditorpro.ShowProgressActivity;
+
+import java.io.IOException;
+
+/**
+ * This screen previews the video at the "position" extra and lets the user pick a millisecond
+ * range on a seekbar. It then passes the range and a file name to ShowProgressActivity with
+ * from_where "video_mute".
+ */
+public class VideoMuteActivity extends h
+{
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusHandler(this);
+    public AudioManager audioManager;
+    public Bundle extras;
+    public boolean playWhenReady;
+    public d0 player;
+    public RelativeLayout doneLayout,cancelLayout;
+    public int position;
+    public CrystalRangeSeekbar rangeSeekbar;
+    public long lastMinValue = 0;
+    public long lastMaxValue = 0;
+    public TextView minValueText, maxValueText;
+    public ImageView refreshEndImage, plusEndImage, minusEndImage, refreshStartImage, plusStartImage, minusStartImage;
+    public d mediaSourceFactory;
+    public String videoPath;
+    public g.a_2 sampleDataSource;
+    public SimpleExoPlayerView playerView;
+    public Intent resultIntent;
+    public Toolbar toolbar;
+
+    @Override
+    public void onBackPressed()
+    {
+        // Setting player to null makes the null checks in the seekbar listeners, onPause and the
+        // focus handler skip it afterwards.
+        if (player != null) {
+            playWhenReady = player.o0();
+            player.a();
+            player = null;
+        }
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_mute_video);
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            position = extras.getInt("position");
+            extras.getString("video_key");
+        }
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        v(toolbar);
+        b.b.k.a_2 actionBar = r();
+        actionBar.m(true);
+        actionBar.n(false);
+        // If there are no extras, position stays 0 and the first entry of VideoList.videos is
+        // used.
+        videoPath = VideoList.videos.get(position).path;
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        // Initial value, passed in at the player setup below.
+        playWhenReady = true;
+        mediaSourceFactory = new c.f.b.a.q0.l();
+
+        doneLayout = (RelativeLayout)findViewById(R.id.done_layout);
+        cancelLayout = (RelativeLayout)findViewById(R.id.cancel_layout);
+        rangeSeekbar = (CrystalRangeSeekbar) findViewById(R.id.ranageseekbar_song);
+        refreshEndImage = (ImageView) findViewById(R.id.refresh_image_end_point);
+        plusEndImage = (ImageView) findViewById(R.id.plus_image_end_point);
+        minusEndImage = (ImageView) findViewById(R.id.minus_image_end_point);
+        refreshStartImage = (ImageView) findViewById(R.id.refresh_image_start_point);
+        plusStartImage = (ImageView) findViewById(R.id.plus_image_start_point);
+        minusStartImage = (ImageView) findViewById(R.id.minus_image_start_point);
+        minValueText = (TextView) findViewById(R.id.min_value);
+        maxValueText = (TextView) findViewById(R.id.max_value);
+        sampleDataSource = new n(this,
+                t.t(this, "mediaPlayerSample"),
+                (z) mediaSourceFactory);
+
+        if (player == null) {
+
+            // Access AudioManager fore handle AudioFocus
+            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+            playerView.requestFocus();
+            player = u.d0(this, new c.f.b.a.o0.b_2(null), new e());
+            player.b_4.t0(new y.b_2() {
+                @Override
+                public void b(boolean playWhenReady, int playbackState) {
+                    // Focus is requested again whenever playback is set to start, because the
+                    // focus handler only clears playWhenReady on a loss and never restores it.
+                    if (playWhenReady) {
+                        // Access AudioManager fore handle AudioFocus
+                        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                    }
+                    if (playbackState == 1) {
+                        player.z0(0L);
+                        player.b_4.h0(false);
+                    }
+                }
+
+                @Override
+                public void B(boolean isLoading) {
+
+                }
+
+                @Override
+                public void C(w playbackParams) {
+
+                }
+
+                @Override
+                public void c(boolean isLoading) {
+
+                }
+
+                @Override
+                public void j(e0 timeline, Object manifest, int reason) {
+
+                }
+
+                @Override
+                public void k(int repeatMode) {
+
+                }
+
+                @Override
+                public void d(int shuffleModeEnabled) {
+
+                }
+
+                @Override
+                public void l(c.f.b.a.h error) {
+
+                }
+
+                @Override
+                public void y(c.f.b.a.m0.w trackGroups, f trackSelections) {
+
+                }
+
+                @Override
+                public void n() {
+
+                }
+            });
+            playerView.setPlayer(player);
+            player.b_4.h0(playWhenReady);
+            player.c(new c.f.b.a.m0.e(Uri.parse(videoPath),
+                    sampleDataSource,new c_2() , null, null),true, true);
+            try {
+                MediaExtractor mediaExtractor = new MediaExtractor();
+                mediaExtractor.setDataSource(videoPath);
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+
+        }
+
+        // Seekbar values are milliseconds, and the labels divide them by 1000.
+        rangeSeekbar.h = 0f;
+        rangeSeekbar.d = 0f;
+        // A duration of -1 gives a range of 0 to 0.
+        rangeSeekbar.i = Float.valueOf(VideoList.videos.get(position).duration != -1 ? VideoList.videos.get(position).duration : 0);
+        rangeSeekbar.e = rangeSeekbar.i;
+        minValueText.setText("0.00");
+        // The label takes whole seconds; 65000 ms gives 65, and a duration of -1 gives 0 through
+        // integer division.
+        maxValueText.setText(bo.E(this, VideoList.videos.get(position).duration / 1000));
+
+        refreshEndImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rangeSeekbar.f = Long.valueOf((Long)rangeSeekbar.getSelectedMinValue()).longValue();
+                rangeSeekbar.j = rangeSeekbar.f;
+                rangeSeekbar.g = Long.valueOf((long)VideoList.videos.get(position).duration);
+                rangeSeekbar.k = rangeSeekbar.g;
+                rangeSeekbar.b();
+            }
+        });
+        refreshStartImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rangeSeekbar.j = 0;
+                rangeSeekbar.f = rangeSeekbar.j;
+                rangeSeekbar.g = Long.valueOf((Long)rangeSeekbar.getSelectedMaxValue()).longValue();
+                rangeSeekbar.k = rangeSeekbar.g;
+                rangeSeekbar.b();
+            }
+        });
+
+        minusStartImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String leftValue = String.valueOf(rangeSeekbar.getSelectedMinValue());
+                String rightValue = String.valueOf(rangeSeekbar.getSelectedMaxValue());
+                // NumberFormatException is an IllegalArgumentException, so an unparsable value
+                // leaves the range unchanged.
+                try {
+                    if (!leftValue.isEmpty() && !rightValue.isEmpty()) {
+
+                        long currentLeftValue = Long.parseLong(leftValue);
+                        long currentRightValue = Long.parseLong(rightValue);
+                        // All step buttons move by 1000 ms, the unit the seekbar uses.
+                        long newLeftValue = (currentLeftValue - 1000);
+                        long newRightValue = currentRightValue;
+                        // The start moves back only while it is above zero.
+                        if (currentLeftValue>0){
+                            // Records the current selection as the last values before it changes,
+                            // so the change listener treats both thumbs as moved.
+                            updateRangeValues(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
+                            rangeSeekbar.j = newLeftValue;
+                            rangeSeekbar.f = rangeSeekbar.j;
+                            rangeSeekbar.k = newRightValue;
+                            rangeSeekbar.g = rangeSeekbar.k;
+                            rangeSeekbar.b();
+                        }
+                    }
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        });
+
+        plusStartImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String leftValue = String.valueOf(rangeSeekbar.getSelectedMinValue());
+                String rightValue = String.valueOf(rangeSeekbar.getSelectedMaxValue());
+                try {
+                    if (!leftValue.isEmpty() && !rightValue.isEmpty()) {
+                        long currentLeftValue = Long.parseLong(leftValue);
+                        long currentRightValue = Long.parseLong(rightValue);
+
+                        long newLeftValue = currentLeftValue + 1000;
+                        long  newRightValue = currentRightValue;
+                        // The start moves forward only while it is more than 2000 ms before the
+                        // end, so the gap stays over 1000 ms; e.g. start 3000 and end 6000 give a
+                        // new start of 4000.
+                        if (currentLeftValue<(currentRightValue-2000)){
+                            updateRangeValues(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
+                            rangeSeekbar.j = newLeftValue;
+                            rangeSeekbar.f =  rangeSeekbar.j;
+                            rangeSeekbar.k = newRightValue;
+                            rangeSeekbar.g = rangeSeekbar.k;
+                            rangeSeekbar.b();
+                        }
+                    }
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        });
+        plusEndImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String leftValue = String.valueOf(rangeSeekbar.getSelectedMinValue());
+                String rightValue = String.valueOf(rangeSeekbar.getSelectedMaxValue());
+                try {
+                    if (!leftValue.isEmpty() && !rightValue.isEmpty()) {
+                        long currentLeftValue = Long.parseLong(leftValue);
+                        long currentRightValue = Long.parseLong(rightValue);
+
+                        long newLeftValue = currentLeftValue;
+                        long newRightValue = currentRightValue + 1000;
+                        // The end grows only while it is not past the video duration.
+                        if (currentRightValue <= VideoList.videos.get(position).duration) {
+                            updateRangeValues(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
+                            rangeSeekbar.g = newRightValue;
+                            rangeSeekbar.k = rangeSeekbar.g;
+                            rangeSeekbar.j = newLeftValue;
+                            rangeSeekbar.f = rangeSeekbar.j;
+                            rangeSeekbar.b();
+
+                        }
+                    }
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        });
+        minusEndImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String leftValue = String.valueOf(rangeSeekbar.getSelectedMinValue());
+                String rightValue = String.valueOf(rangeSeekbar.getSelectedMaxValue());
+
+                try {
+                    if (!leftValue.isEmpty() && !rightValue.isEmpty()) {
+                        long currentLeftValue = Long.parseLong(leftValue);
+                        long currentRightValue = Long.parseLong(rightValue);
+
+                        long newLeftValue = currentLeftValue;
+                        long newRightValue = currentRightValue;
+                        // The end moves back only while it is more than 2000 ms after the start,
+                        // so the gap stays over 1000 ms; e.g. start 1000 and end 4000 give a new
+                        // end of 3000.
+                        if (newRightValue>(newLeftValue+2000)){
+                            updateRangeValues(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
+                            rangeSeekbar.g = newRightValue-1000;
+                            rangeSeekbar.k = rangeSeekbar.g;
+                            rangeSeekbar.j = newLeftValue;
+                            rangeSeekbar.f = rangeSeekbar.j;
+                            rangeSeekbar.b();
+                        }
+                    }
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        });
+        rangeSeekbar.setOnRangeSeekbarChangeListener(new c.c.a.a.a_2() {
+            @Override
+            public void a(Number minValue, Number maxValue) {
+                // The seekbar must report Long values; any other Number type makes these casts
+                // throw ClassCastException.
+                long minseek = (Long) minValue;
+                long maxseek = (Long) maxValue;
+                minValueText.setText(bo.E(VideoMuteActivity.this, minseek / 1000));
+                maxValueText.setText(bo.E(VideoMuteActivity.this, maxseek / 1000));
+                // Only a thumb that differs from the last recorded final value is passed to
+                // player.z0; if both differ, maxseek is applied second and wins.
+                if(lastMinValue != minseek) {
+                    if(player != null) {
+                        player.z0(minseek);
+                    }
+                }
+                if(lastMaxValue != maxseek) {
+                    if(player != null) {
+                        player.z0(maxseek);
+                    }
+                }
+            }
+        });
+        rangeSeekbar.setOnRangeSeekbarFinalValueListener(new c.c.a.a.b_2() {
+            @Override
+            public void a(Number minValue, Number maxValue) {
+                // These values feed the change listener's comparisons and the Done check, so they
+                // are updated only when a drag ends.
+                lastMinValue = Long.valueOf((Long) minValue);
+                lastMaxValue = Long.valueOf((Long) maxValue);
+            }
+        });
+        // Cancel goes through the same teardown as the back button.
+        cancelLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // Done first makes the same call with false that onPause and the focus handler make.
+        doneLayout.setOnClickListener (new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                if(player != null) {
+                    player.b_4.h0(false);
+                }
+                // lastMaxValue stays 0 until the user has finished a drag or pressed a step
+                // button, so Done shows the range error until then.
+                if((lastMaxValue == 0 && (lastMaxValue == 0))) {
+	    	  		AppUtils.showMessage(VideoMuteActivity.this, getResources().getString(R.string.select_range_error));
+                } else {
+                    final Dialog dialog = new Dialog(VideoMuteActivity.this, R.style.NewDialog);
+                    DialogUtils.configure(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+                    TextView okTextview = (TextView)dialog.findViewById(R.id.ok_text);
+                    final TextView errorMEssageTextview = (TextView)dialog.findViewById(R.id.error_message_text);
+                    final CustomEditText fileNameEdit = (CustomEditText)dialog.findViewById(R.id.filename_edittext);
+                    ImageView cancelImageview = (ImageView)dialog.findViewById(R.id.cancel_image);
+                    cancelImageview.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                        }
+                    });
+                    ImageView convertImageView = (ImageView)dialog.findViewById(R.id.convert_image);
+                    convertImageView.setImageResource(R.drawable.ic_mutevideo);
+                    // The suggested name comes from the selected video's name.
+                    fileNameEdit.setText(AppUtils.suggestFileName(VideoList.videos.get(position).name));
+                    okTextview.setOnClickListener(new View.OnClickListener() {
+                        @SuppressLint("WrongConstant")
+                        public void onClick(View v) {
+                            String filename = fileNameEdit.getText().toString();
+                            // An empty name keeps the dialog open and shows the error text.
+                            if(filename.isEmpty()) {
+                                errorMEssageTextview.setVisibility(View.VISIBLE);
+                                AppUtils.attachErrorHandler(fileNameEdit, (TextView)errorMEssageTextview);
+                            } else {
+                                dialog.dismiss();
+                                resultIntent = new Intent(getApplicationContext(), ShowProgressActivity.class);
+                                resultIntent.putExtra("from_where", "video_mute");
+                                resultIntent.putExtra("input_file_path",
+                                        VideoList.videos.get(position).path);
+                                resultIntent.putExtra("file_name", filename);
+                                // Extras are int milliseconds; e.g. a range from 1000 to 4000
+                                // sends video_duration 3000.
+                                resultIntent.putExtra("video_duration", rangeSeekbar.getSelectedMaxValue().intValue() -
+                                        rangeSeekbar.getSelectedMinValue().intValue());
+                                resultIntent.putExtra("min_value", rangeSeekbar.getSelectedMinValue().intValue());
+                                resultIntent.putExtra("max_value", rangeSeekbar.getSelectedMaxValue().intValue());
+                                startActivity(resultIntent);
+                            }
+                        }
+                    });
+                    dialog.show();
+                }
+            }
+        });
+    }
+
+    /**
+     * It sets the labels from the given values and records the seekbar's current selection as the
+     * last values.
+     */
+    public final void updateRangeValues(Number minValue, Number maxValue) {
+        minValueText.setText(bo.E(VideoMuteActivity.this, ((Long) minValue).longValue() / 1000));
+        maxValueText.setText(bo.E(VideoMuteActivity.this, ((Long) maxValue).longValue() / 1000));
+        long minseek = (Long) rangeSeekbar.getSelectedMinValue();
+        long maxseek = (Long) rangeSeekbar.getSelectedMaxValue();
+        lastMinValue = minseek;
+        lastMaxValue = maxseek;
+        if(lastMinValue != minseek) {
+            if(player != null) {
+                player.z0(minseek);
+            }
+        }
+        if(lastMaxValue != 0 && lastMaxValue != maxseek) {
+            if(player != null) {
+                player.z0(maxseek);
+            }
+        }
+    }
+
+    /**
+     * This is the same call with false that the focus handler makes.
+     */
+    @Override
+    public void onPause() {
+        if (player != null) {
+            player.b_4.h0(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.song_list_menu, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        // Home goes through the same teardown as the back button, then falls through to super.
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        if (id == R.id.action_share) {
+            String share = getResources().getString(R.string.share_string)
+                    + "https://play.google.com/store/apps/details?id=com.lorvera.videoeditorpro";
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction("android.intent.action.SEND");
+            sharingIntent.setType("text/plain");
+            sharingIntent.putExtra("android.intent.extra.TEXT", share);
+            startActivity(sharingIntent);
+
+        } else if (id == R.id.action_moreapp) {
+            // ActivityNotFoundException is thrown when no app handles the VIEW intent, and it is
+            // reported with a toast.
+            try {
+
+                Intent intent = new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/developer?id=Acme+Labs"));
+                startActivity(intent);
+            } catch (ActivityNotFoundException ae) {
+                Toast.makeText(getApplicationContext(),
+                        " unable to find market app", Toast.LENGTH_LONG).show();
+            }
+        }
+
+        else if (id == R.id.action_rate) {
+            try {
+                Intent intent = new Intent(
+                        "android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.lorvera.videoeditorpro"));
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getApplicationContext(),
+                        " unable to find market app", Toast.LENGTH_LONG).show();
+            }
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * It reacts to transient and permanent focus loss only; AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK and
+     * focus gain are ignored.
+     */
+    public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
+
+        public final VideoMuteActivity activity;
+        public AudioFocusHandler(VideoMuteActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                if(activity.player != null) {
+                    activity.player.b_4.h0(false);
+                    // Cleared together with the call above so the flag matches a stopped state
+                    // after focus loss.
+                    activity.playWhenReady = false;
+                }
+            }
+        }
+    }
+}
