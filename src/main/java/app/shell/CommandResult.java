@@ -1,6 +1,6 @@
 package app.shell;
 
-import c.f.b.b.e.a.bo;
+import app.video.task.util.AppUtils;
 
 public class CommandResult {
 
@@ -14,8 +14,8 @@ public class CommandResult {
 	public static CommandResult fromProcess(final Process process) {
 		// Exit code 0 returns stdout text, any other code returns stderr.
 		final String output = process.exitValue() == 0
-				? bo.g(process.getInputStream())
-				: bo.g(process.getErrorStream());
+				? AppUtils.readStream(process.getInputStream())
+				: AppUtils.readStream(process.getErrorStream());
 		final boolean success = process.exitValue() == 0;
 		return new CommandResult(success, output);
 	}

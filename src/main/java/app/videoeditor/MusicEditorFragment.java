@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import app.video.task.FontState;
 
-import b.m.a.e;
+import androidx.fragment.app.FragmentActivity;
 import b.u.u;
 
 import c.f.b.b.a.b_2;
@@ -58,7 +58,7 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 	 * view.
 	 */
 	@Override
-	public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_musiceditor, container, false);
 
@@ -75,8 +75,8 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 		rootView.findViewById(R.id.RateUs).setOnClickListener(this);
 
 		fl_adplaceholder = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
-		e context = f();
-		String unitId = t(R.string.NativeAd);
+		FragmentActivity context = getActivity();
+		String unitId = getString(R.string.NativeAd);
 
 		u.k(context, "context cannot be null");
 		gh2 clientApi = ph2.j.b;
@@ -104,10 +104,7 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 				 * Asennetaan lataus käyttöliittymään
 				*/
 
-				LayoutInflater li = O;
-				if (li == null) {
-					 li = J(null);
-				}
+				LayoutInflater li = getLayoutInflater();
 				// Inflated with a null parent; it is attached to the placeholder only after every
 				// asset is filled.
 				UnifiedNativeAdView adView = (UnifiedNativeAdView) li.inflate(R.layout.ads_native_admob, null);
@@ -246,39 +243,39 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 			case R.id.AudioOmit:
 				// ListMusicActivity serves several tools; only the song_key extra tells these
 				// entries apart.
-				launchIntent = new Intent(f(), ListMusicActivity.class);
+				launchIntent = new Intent(getActivity(), ListMusicActivity.class);
 				launchIntent.putExtra("song_key", "omit_audio");
 				break;
 			case R.id.AudioReverse:
-				launchIntent = new Intent(f(), ListMusicActivity.class);
+				launchIntent = new Intent(getActivity(), ListMusicActivity.class);
 				launchIntent.putExtra("song_key", "reverse_audio");
 				break;
 			case R.id.AudioCutter:
-				launchIntent = new Intent(f(), ListMusicActivity.class);
+				launchIntent = new Intent(getActivity(), ListMusicActivity.class);
 				launchIntent.putExtra("song_key", "cut_audio");
 				break;
 			case R.id.AudioConverter:
-				launchIntent = new Intent(f(), ListMusicActivity.class);
+				launchIntent = new Intent(getActivity(), ListMusicActivity.class);
 				launchIntent.putExtra("song_key", "convert_audio");
 				break;
 			case R.id.AudioSaveFile:
-				launchIntent = new Intent(f(), SaveAudioFileActivity.class);
+				launchIntent = new Intent(getActivity(), SaveAudioFileActivity.class);
 				launchIntent.putExtra("show_type", "audio");
 				break;
 			case R.id.AudioSplit:
-				launchIntent = new Intent(f(), ListMusicActivity.class);
+				launchIntent = new Intent(getActivity(), ListMusicActivity.class);
 				launchIntent.putExtra("song_key", "split_audio");
 				break;
 			case R.id.AudioJoiner:
 				// The joiner gets no extra.
-				launchIntent = new Intent(f(), AudioJoinActivity.class);
+				launchIntent = new Intent(getActivity(), AudioJoinActivity.class);
 				break;
 			case R.id.AudioBitrate:
-				launchIntent = new Intent(f(), ListMusicActivity.class);
+				launchIntent = new Intent(getActivity(), ListMusicActivity.class);
 				launchIntent.putExtra("song_key", "bitrate_audio");
 				break;
 			case R.id.AudioSpeed:
-				launchIntent = new Intent(f(), ListMusicActivity.class);
+				launchIntent = new Intent(getActivity(), ListMusicActivity.class);
 				launchIntent.putExtra("song_key", "speed_audio");
 				break;
 			// Started here with its own catch and an early return, since no installed app may
@@ -287,14 +284,14 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 				Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.studio");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 				try {
-					V(goToMarket);
+					startActivity(goToMarket);
 				} catch (ActivityNotFoundException e) {
-					Toast.makeText(f(), q().getString(R.string.unablemarket), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.unablemarket), Toast.LENGTH_LONG).show();
 				}
 
 				return;
 			case R.id.ShareApp:
-				String shareString = q().getString(R.string.share_string) + "https://play.google.com/store/apps/details?id=com.example.studio";
+				String shareString = getResources().getString(R.string.share_string) + "https://play.google.com/store/apps/details?id=com.example.studio";
 				// ACTION_SEND with text/plain lets the user choose any app that accepts shared
 				// text.
 				launchIntent = new Intent();
@@ -308,7 +305,7 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 				return;
 		}
 		// Only reached through a break, so launchIntent was set during this call.
-		V(launchIntent);
+		startActivity(launchIntent);
 
 
 	}

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import app.video.task.FontState;
 
-import b.m.a.e;
+import androidx.fragment.app.FragmentActivity;
 import b.u.u;
 
 import c.f.b.b.a.r.j;
@@ -55,7 +55,7 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
     public Intent lastIntent;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_videoeditor, container, false);
         rootView.findViewById(R.id.VideoJoiner).setOnClickListener(this);
         rootView.findViewById(R.id.VideoCutter).setOnClickListener(this);
@@ -77,8 +77,8 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
         // The placeholder stays as the layout defines it until an ad arrives or loading fails.
         adContainer = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
 
-        e context = f();
-        String adUnitId = t(R.string.NativeAd);
+        FragmentActivity context = getActivity();
+        String adUnitId = getString(R.string.NativeAd);
         u.k(context, "context cannot be null");
         gh2 adClient = ph2.j.b;
         ra adapterCreator = new ra();
@@ -104,10 +104,7 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
                         }
                     }
                     VideoEditorFragment.this.nativeAd = nativeAd;
-                    LayoutInflater inflater = O;
-                    if (inflater == null) {
-                        inflater = J(null);
-                    }
+                    LayoutInflater inflater = getLayoutInflater();
                     // Inflated without a parent because it is attached to the placeholder only
                     // after every asset is filled.
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ads_native_admob, null);
@@ -221,63 +218,63 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
         // lastIntent, and the single launch happens after the switch.
         switch (v.getId()){
             case R.id.VideoJoiner:
-                lastIntent = new Intent(f(), VideoJoinerActivity.class);
+                lastIntent = new Intent(getActivity(), VideoJoinerActivity.class);
                 break;
             case R.id.VideoCutter:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 // Most tools open the same list screen. The "video_key" extra is the only thing
                 // that tells these intents apart, so its value must stay unique per tool.
                 lastIntent.putExtra("video_key", "video_cutter");
                 break;
             case R.id.VideoConverter:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_Converter");
                 break;
             case R.id.VideoReverse:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_Reverse");
                 break;
             case R.id.VideoSplit:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_Split");
                 break;
             case R.id.ExtractAudio:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_to_audio");
                 break;
             case R.id.VideoSpeed:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_speed");
                 break;
             case R.id.VideoMute:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_mute");
                 break;
             case R.id.VideoRotate:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_rotate");
                 break;
             case R.id.VideoMirror:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_mirror");
                 break;
             case R.id.ReplaceAudio:
-                lastIntent = new Intent(f(), ReplaceAudioActivity.class);
+                lastIntent = new Intent(getActivity(), ReplaceAudioActivity.class);
                 break;
             case R.id.VideoCrop:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_crop");
                 break;
             case R.id.VideoBlur:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_blur");
                 break;
             case R.id.VideoBoxBlur:
-                lastIntent = new Intent(f(), ListVideoActivity.class);
+                lastIntent = new Intent(getActivity(), ListVideoActivity.class);
                 lastIntent.putExtra("video_key", "video_box_blur");
                 break;
             case R.id.VideoSaveFile:
-                lastIntent = new Intent(f(), SaveVideoFileActivity.class);
+                lastIntent = new Intent(getActivity(), SaveVideoFileActivity.class);
                 // The "show_type" extra is set to "video" for the saved-files screen.
                 lastIntent.putExtra("show_type", "video");
                 break;
@@ -285,7 +282,7 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
                 String appLink= "https://play.google.com/store/apps/details?id=com.example.videoeditorpro";
                 // The link is appended directly with no separator, so the share string resource
                 // must end with its own space or line break.
-                String shareStr = q().getString(R.string.share_string)
+                String shareStr = getResources().getString(R.string.share_string)
                         + appLink;
                 // Has no component, so the system picks an app that handles plain-text sends.
                 lastIntent = new Intent();
@@ -299,11 +296,11 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
                 // no app can open the link.
                 Intent intent = new Intent("android.intent.action.VIEW",uri);
                 try {
-                    V(intent);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // Shown when no installed app handles the view intent, instead of letting the
                     // click crash.
-                    Toast.makeText(f(), q().getString(R.string.unablemarket), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.unablemarket), Toast.LENGTH_LONG).show();
                 }
                 // Returns early so the shared launch below is skipped and lastIntent keeps its
                 // earlier value.
@@ -311,6 +308,6 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
             default:
                 return;
         }
-        V(lastIntent);
+        startActivity(lastIntent);
     }
 }

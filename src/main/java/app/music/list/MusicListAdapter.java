@@ -21,12 +21,16 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.common.AppUtils;
-import app.music.util.MessageHelper;
-import c.f.b.b.e.a.bo;
+import app.text.format.helper.StringHelper;
+import app.video.task.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.lorvera.videoeditorpro.CustomEditText;
 import com.lorvera.videoeditorpro.R;
+import com.lorvera.videoeditorpro.ShowProgressActivity;
 import com.lorvera.videoeditorpro.converter.AudioConvertActivity;
 import com.lorvera.videoeditorpro.cutter.AudioCutActivity;
 import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
@@ -49,7 +53,7 @@ public class MusicListAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public ArrayList<Song> songs = new ArrayList<>();
 
-    public MusicListAdapter(Activity activity, ArrayList<Song> arrayList, c.g.a.b.d imageLoader) {
+    public MusicListAdapter(Activity activity, ArrayList<Song> arrayList, ImageLoader imageLoader) {
         this.activity = activity;
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.songs.addAll(arrayList);
@@ -91,7 +95,7 @@ public class MusicListAdapter extends BaseAdapter {
         } else {
             itemHolder = (ItemHolder) view.getTag();
         }
-        c.b.a.i requestManager = c.b.a.c_2.c(activity).a(activity);
+        RequestManager requestManager = Glide.with(activity);
         Long mediaId = songs.get(i).mediaId;
         Long albumId = songs.get(i).albumId;
         Uri uri;
@@ -103,8 +107,8 @@ public class MusicListAdapter extends BaseAdapter {
             uri = Uri.parse(albumId.toString());
             String artPath = "content://media/external/audio/media/" + mediaId + "/albumart";
         }
-        ((c.b.a.h) ((c.b.a.h) requestManager.j(uri).i(R.drawable.album_music_thumb)).b())
-                .w(itemHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) requestManager.load(uri).placeholder(R.drawable.album_music_thumb)).centerCrop())
+                .into(itemHolder.thumbnail);
         // songKey is static and read at click time, not bind time. Any key not matched below makes
         // the click do nothing.
         view.setOnClickListener(new View.OnClickListener() {
@@ -157,8 +161,8 @@ public class MusicListAdapter extends BaseAdapter {
                         intent.addFlags(67108864);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("bitrate_audio")) {
-                        String formate = bo.F(songs.get(i).path);
-                        // Only when bo.F gives "mp3" or "m4a" does the bitrate screen open. Any
+                        String formate = ShowProgressActivity.getFileExtension(songs.get(i).path);
+                        // Only when the extension is "mp3" or "m4a" does the bitrate screen open. Any
                         // other value shows a message instead.
                         if (formate.equals("mp3") || formate.equals("m4a")) {
                             intent = new Intent(activity, AudioBitrateActivity.class);
@@ -166,7 +170,7 @@ public class MusicListAdapter extends BaseAdapter {
                             intent.addFlags(67108864);
                             activity.startActivity(intent);
                         } else {
-                            MessageHelper.showMessage(activity, activity.getResources().getString(R.string.bitrate_error));
+                            AppUtils.showMessage(activity, activity.getResources().getString(R.string.bitrate_error));
                         }
                     } else if (ListMusicActivity.songKey.equals("speed_audio")) {
                         intent = new Intent(activity, AudioSpeedActivity.class);
@@ -193,8 +197,8 @@ public class MusicListAdapter extends BaseAdapter {
         if (pos != 0) {
             itemHolder.cellLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         }
-        itemHolder.nameText.setText(AppUtils.newBuilder("").append(songs.get(i).title).toString());
-        itemHolder.durationText.setText(bo.E(activity, songs.get(i).duration / 1000));
+        itemHolder.nameText.setText(StringHelper.builderOf("").append(songs.get(i).title).toString());
+        itemHolder.durationText.setText(AppUtils.formatDuration(activity, songs.get(i).duration / 1000));
         float file_size = new File(songs.get(i).path).length();
         // Same limits as the player list: sizes up to 1024 bytes and exactly 1048576 bytes leave
         // the label unchanged.
@@ -203,7 +207,7 @@ public class MusicListAdapter extends BaseAdapter {
         } else if (file_size > 1024 * 1024.0) {
             itemHolder.sizeText.setText(Math.round(file_size / (1024 * 1024)) + " MB");
         }
-        itemHolder.formatText.setText(bo.F(songs.get(i).path));
+        itemHolder.formatText.setText(ShowProgressActivity.getFileExtension(songs.get(i).path));
         // The menu listener captures i at bind time.
         itemHolder.menuLayout.setOnClickListener(new MenuClickListener(this, i));
 
@@ -215,7 +219,7 @@ public class MusicListAdapter extends BaseAdapter {
         // Below API 23 no check is made. From 23 on, the tone is applied only if write-settings
         // access is already granted.
         if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(adapter.activity)) {
-            bo.H(adapter.activity, str, ringtoneType);
+            AppUtils.setAsRingtone(adapter.activity, str, ringtoneType);
             return;
         }
         try {

@@ -16,14 +16,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
-import c.b.a.h;
-import c.b.a.i;
-import c.f.b.b.e.a.bo;
+import app.text.format.helper.StringHelper;
+import app.video.task.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.music.list.Song;
 
 import com.lorvera.videoeditorpro.R;
+import com.lorvera.videoeditorpro.ShowProgressActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,9 +133,9 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         SongViewHolder holder = (SongViewHolder) viewHolder;
-        holder.titleText.setText(AppUtils.newBuilder("").append(songs.get(pos).title).toString());
+        holder.titleText.setText(StringHelper.builderOf("").append(songs.get(pos).title).toString());
         // Integer division to seconds drops any partial second.
-        holder.durationText.setText(bo.E(context, songs.get(pos).duration / 1000));
+        holder.durationText.setText(AppUtils.formatDuration(context, songs.get(pos).duration / 1000));
         float file_size = new File(songs.get(pos).path).length();
         // A file of 1024 bytes or less, or of exactly 1048576 bytes, sets no size text, so a
         // recycled row keeps its old label. For example, 5000 bytes shows 5 KB and 1536000 bytes
@@ -144,8 +146,8 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
             holder.sizeText.setText(Math.round(file_size / (1024 * 1024)) + " MB");
         }
 
-        holder.formatText.setText(bo.F(songs.get(pos).path));
-        i requestManager = c.b.a.c_2.e(this.context);
+        holder.formatText.setText(ShowProgressActivity.getFileExtension(songs.get(pos).path));
+        RequestManager requestManager = Glide.with(this.context);
         Long mediaId = songs.get(pos).mediaId;
         Long albumId = songs.get(pos).albumId;
         Uri uri;
@@ -157,7 +159,7 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
             uri = Uri.parse(albumId.toString());
             String artPath = "content://media/external/audio/media/" + mediaId + "/albumart";
         }
-        ((h) ((h) requestManager.j(uri).i(R.drawable.ic_default_artwork)).b()).w(holder.albumImage);
+        ((RequestBuilder) ((RequestBuilder) requestManager.load(uri).placeholder(R.drawable.ic_default_artwork)).centerCrop()).into(holder.albumImage);
 
 
 

@@ -3,7 +3,9 @@ package app.video.album;
 import android.app.Dialog;
 import android.view.View;
 
-import c.f.b.b.e.a.bo;
+import app.video.task.util.AppUtils;
+
+import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 
 public class DeleteConfirmListener implements View.OnClickListener {
   public final Dialog dialog;
@@ -20,16 +22,17 @@ public class DeleteConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // The dialog closes first. The row is removed by index only when bo.C returns true for the
-    // path; any exception during removal is swallowed. An emptied list shows the shared empty
-    // view.
+    // The dialog closes first. The row is removed by index only when AppUtils.deleteFile returns
+    // true for the path; any exception during removal is swallowed. An emptied list shows the
+    // shared empty view.
     dialog.dismiss();
-    if (bo.C(videoItem.path, adapter.activity)) {
+    if (AppUtils.deleteFile(videoItem.path, adapter.activity)) {
       try {
         adapter.items.remove(videoPosition);
+        VideoList.videos.remove(videoItem);
         adapter.notifyDataSetChanged();
         if (adapter.items.size() == 0) {
-          VideoListScreen.emptyView.setVisibility(View.VISIBLE);
+          ListVideoActivity.emptyView.setVisibility(View.VISIBLE);
         }
       } catch (Exception ignored) {
       }

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.common.shared.helper.AppUtils;
-import c.f.b.b.e.a.bo;
+import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.CustomEditText;
 import com.lorvera.videoeditorpro.R;
@@ -48,7 +47,7 @@ public class MoreMenuListener implements View.OnClickListener {
           // The item is read from the adapter when the entry is tapped, using the position
           // captured at bind time.
           VideoItem videoItem = adapter.items.get(position);
-          bo.G(adapter.activity, videoItem.path);
+          AppUtils.shareVideo(adapter.activity, videoItem.path);
           break;
         case R.id.action_delete:
           videoItem = adapter.items.get(position);
@@ -96,7 +95,7 @@ public class MoreMenuListener implements View.OnClickListener {
           // The rename field starts with the current name.
           video_file_name.setText(videoItem.name);
 
-          cancelImageView.setOnClickListener(new RenameCancelListener(adapter, dialog1));
+          cancelImageView.setOnClickListener(new CancelDialogListener(adapter, dialog1));
           // Confirm receives the name field, the error text view, the dialog, the item and its
           // position.
           processntex.setOnClickListener(new RenameConfirmListener(adapter, video_file_name, enterfile_textview, dialog1, videoItem, videoPosition1));

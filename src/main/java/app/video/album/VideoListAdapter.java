@@ -14,7 +14,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.shared.helper.AppUtils;
+import androidx.core.content.ContextCompat;
+
+import app.text.format.helper.StringHelper;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import com.lorvera.videoeditorpro.R;
 import com.lorvera.videoeditorpro.blur.VideoBlurActivity;
@@ -41,13 +49,13 @@ import java.util.ArrayList;
 public class VideoListAdapter extends BaseAdapter {
   public Activity activity;
 
-  public c.g.a.b.d imageLoader;
+  public ImageLoader imageLoader;
 
   public LayoutInflater inflater;
 
   public ArrayList<VideoItem> items = new ArrayList<>();
 
-  public VideoListAdapter(Activity activity, ArrayList<VideoItem> videoItemsList, c.g.a.b.d aniDefinitionListFragment) {
+  public VideoListAdapter(Activity activity, ArrayList<VideoItem> videoItemsList, ImageLoader aniDefinitionListFragment) {
     this.activity = activity;
     this.imageLoader = aniDefinitionListFragment;
     inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -99,29 +107,29 @@ public class VideoListAdapter extends BaseAdapter {
     }
 
     //------Setting Thumbnail------
-    c.g.a.b.c_2.b_2 options = new c.g.a.b.c_2.b_2();
-    options.b = 0;
-    options.h = true;
-    options.a = R.color.black;
-    options.i = true;
-    options.g = true;
-    options.j = c.g.a.b.m.d.EXACTLY;
-    options.a(Bitmap.Config.ARGB_8888);
-    options.l = 100;
-    options.p = new c.g.a.b.s.a_2() {
+    DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+    options.showImageForEmptyUri(0);
+    options.cacheInMemory(true);
+    options.showImageOnLoading(R.color.black);
+    options.cacheOnDisk(true);
+    options.resetViewBeforeLoading(true);
+    options.imageScaleType(ImageScaleType.EXACTLY);
+    options.bitmapConfig(Bitmap.Config.ARGB_8888);
+    options.delayBeforeLoading(100);
+    options.postProcessor(new BitmapProcessor() {
       @Override
-      public Bitmap a(Bitmap bitmap) {
+      public Bitmap process(Bitmap bitmap) {
         // Thumbnails are scaled to a fixed 100x100 without filtering.
         return Bitmap.createScaledBitmap(bitmap, 100, 100, false);
       }
-    };
-    options.c(new c.g.a.b.o.c_2());
+    });
+    options.displayer(new SimpleBitmapDisplayer());
     // The thumbnail source is the video's MediaStore content URI built from its id, e.g. id 42
     // gives the external video URI ending in /42.
-    imageLoader.b(
-            Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, AppUtils.builderOf("").append(items.get(position).id).toString()).toString(),
+    imageLoader.displayImage(
+            Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, StringHelper.builderOf("").append(items.get(position).id).toString()).toString(),
             holder.preview,
-            options.b()
+            options.build()
     );
     //------Item Click------
     itemView.setOnClickListener(new View.OnClickListener() {
@@ -188,10 +196,10 @@ public class VideoListAdapter extends BaseAdapter {
     });
     //------Setting BackGround Color------
     if (position % 2 == 0) {
-      holder.cellLayout.setBackgroundColor(b.i.e.a_2.b(activity, R.color.Cream));
+      holder.cellLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.Cream));
     }
     if (position % 2 != 0) {
-      holder.cellLayout.setBackgroundColor(b.i.e.a_2.b(activity, R.color.colorPrimary));
+      holder.cellLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
     }
     //------Setting File Name------
     holder.fileName.setText(items.get(position).name);

@@ -6,8 +6,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
 
-import app.video.task.ffmpeg.FfmpegCallback;
-import c.f.b.b.e.a.bo;
+import app.shell.FfmpegCallback;
+import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.ShowAudioProgressActivity;
 import com.lorvera.videoeditorpro.saveaudiofile.SaveAudioFileActivity;
@@ -30,8 +30,8 @@ public class AudioSaveHandler extends FfmpegCallback {
   }
 
   @Override
-  public void onFailure(String response) {
-    ShowAudioProgressActivity.onProcessFailed(activity);
+  public void onOutput(String response) {
+    ShowAudioProgressActivity.showFailure(activity);
   }
 
   @Override
@@ -39,7 +39,7 @@ public class AudioSaveHandler extends FfmpegCallback {
   }
 
   @Override
-  public void onProgress(String response) {
+  public void onError(String response) {
     String progressTime;
     // Progress lines carry the elapsed time between "time=" and " bitrate"; a line missing either
     // marker is ignored.
@@ -63,22 +63,22 @@ public class AudioSaveHandler extends FfmpegCallback {
           // Values above 100 are skipped so the bar never overshoots; a duration of zero throws on
           // division and the catch below absorbs it.
           if (progressValue <= 100) {
-            activity.progressBar.setProgress(progressValue);
-            activity.progressText.setText(progressValue + "%");
+            activity.seekBar.setProgress(progressValue);
+            activity.progressCountText.setText(progressValue + "%");
           }
           // Speed jobs hide the elapsed/total text; every other job shows it.
-          if (activity.audioKey.equals("speed_audio")) {
-            activity.timeText.setVisibility(View.GONE);
+          if (activity.fromWhere.equals("speed_audio")) {
+            activity.time_text.setVisibility(View.GONE);
           } else {
             int elapsed = (int) milliseconds.getTime();
             // e.g. 3725000 ms gives hours 1, minutes 2, seconds 5, shown as 01:02:05.
             int hours = elapsed / (60 * 60 * 1000);
             int minutes = (elapsed / (60 * 1000)) % 60;
             int seconds = (elapsed / 1000) % 60;
-            activity.timeText.setText(
+            activity.time_text.setText(
                     String.format("%02d:%02d:%02d", hours, minutes, seconds)
                             + " / "
-                            + bo.D(durationInsec)
+                            + AppUtils.formatMillis(durationInsec)
             );
           }
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class AudioSaveHandler extends FfmpegCallback {
 
   @SuppressLint("WrongConstant")
   @Override
-  public void onSuccess(String response) {
+  public void onWarning(String response) {
     // Registers the new file with the media scanner so media listings include it; the completion
     // callback does nothing.
     MediaScannerConnection.scanFile(
@@ -106,19 +106,19 @@ public class AudioSaveHandler extends FfmpegCallback {
               }
             }
     );
-    // The intent is stored on the activity, and startSaveActivity opens it; the extra keys must
+    // The intent is stored on the activity, and finishWithResult opens it; the extra keys must
     // match what the save screen reads.
-    activity.saveIntent = new Intent(activity.getApplicationContext(), SaveAudioFileActivity.class);
-    activity.saveIntent.putExtra("show_type", "audio");
-    activity.saveIntent.putExtra("fragment_postion", activity.fragmentPosition);
+    activity.resultIntent = new Intent(activity.getApplicationContext(), SaveAudioFileActivity.class);
+    activity.resultIntent.putExtra("show_type", "audio");
+    activity.resultIntent.putExtra("fragment_postion", activity.fragmentPosition);
     // If the save screen is already in the task, the screens above it are closed rather than a
     // second copy stacked.
-    activity.saveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    ShowAudioProgressActivity.startSaveActivity(activity);
+    activity.resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    ShowAudioProgressActivity.finishWithResult(activity);
   }
 
   @Override
-  public void onFinish() {
+  public void onDone() {
   }
 
 }

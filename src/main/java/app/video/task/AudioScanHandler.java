@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.video.task.ffmpeg.FfmpegCallback;
-import c.f.b.b.e.a.bo;
+import app.shell.FfmpegCallback;
+import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.ShowAudioProgressActivity;
 import com.lorvera.videoeditorpro.saveaudiofile.SaveAudioFileActivity;
@@ -32,8 +32,8 @@ public class AudioScanHandler extends FfmpegCallback {
   }
 
   @Override
-  public void onFailure(String response) {
-    ShowAudioProgressActivity.onProcessFailed(activity);
+  public void onOutput(String response) {
+    ShowAudioProgressActivity.showFailure(activity);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class AudioScanHandler extends FfmpegCallback {
   }
 
   @Override
-  public void onProgress(String response) {
+  public void onError(String response) {
     String progressTime;
     // The elapsed time sits between "time=" and " bitrate"; a line missing either marker is
     // ignored.
@@ -64,18 +64,18 @@ public class AudioScanHandler extends FfmpegCallback {
           int percentage = (int) (float) milliseconds.getTime() * 100 / (int) activity.totalDuration;
           // Values above 100 are skipped so the bar never overshoots.
           if (percentage <= 100) {
-            activity.progressBar.setProgress(percentage);
-            activity.progressText.setText(percentage + "%");
+            activity.seekBar.setProgress(percentage);
+            activity.progressCountText.setText(percentage + "%");
           }
           int elapsed = (int) milliseconds.getTime();
           // e.g. 3725000 ms becomes 01:02:05, followed by the total.
           int hours = elapsed / (60 * 60 * 1000);
           int minutes = (elapsed / (60 * 1000)) % 60;
           int seconds = (elapsed / 1000) % 60;
-          activity.timeText.setText(
+          activity.time_text.setText(
                   String.format("%02d:%02d:%02d", hours, minutes, seconds)
                           + " / "
-                          + bo.D((int) activity.totalDuration)
+                          + AppUtils.formatMillis((int) activity.totalDuration)
           );
         } catch (Exception e) {
           e.printStackTrace();
@@ -86,7 +86,7 @@ public class AudioScanHandler extends FfmpegCallback {
 
   @SuppressLint("WrongConstant")
   @Override
-  public void onSuccess(String response) {
+  public void onWarning(String response) {
     // Scans both source files and the joined output so media listings reflect all three; the
     // completion callback does nothing.
     MediaScannerConnection.scanFile(
@@ -103,16 +103,16 @@ public class AudioScanHandler extends FfmpegCallback {
               }
             }
     );
-    // The intent is kept on the activity for startSaveActivity; CLEAR_TOP closes screens above an
+    // The intent is kept on the activity for finishWithResult; CLEAR_TOP closes screens above an
     // existing save screen.
-    activity.saveIntent = new Intent(activity.getApplicationContext(), SaveAudioFileActivity.class);
-    activity.saveIntent.putExtra("show_type", "audio");
-    activity.saveIntent.putExtra("fragment_postion", activity.fragmentPosition);
-    activity.saveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    ShowAudioProgressActivity.startSaveActivity(activity);
+    activity.resultIntent = new Intent(activity.getApplicationContext(), SaveAudioFileActivity.class);
+    activity.resultIntent.putExtra("show_type", "audio");
+    activity.resultIntent.putExtra("fragment_postion", activity.fragmentPosition);
+    activity.resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    ShowAudioProgressActivity.finishWithResult(activity);
   }
 
   @Override
-  public void onFinish() {
+  public void onDone() {
   }
 }

@@ -2,8 +2,8 @@ package app.video.task;
 
 import android.view.View;
 
-import app.common.shared.helper.AppUtils;
-import app.video.task.ffmpeg.FfmpegCallback;
+import app.text.format.helper.StringHelper;
+import app.shell.FfmpegCallback;
 
 import com.lorvera.videoeditorpro.ShowAudioProgressActivity;
 
@@ -27,8 +27,8 @@ public class ConcatTask extends FfmpegCallback {
   }
 
   @Override
-  public void onFailure(String response) {
-    ShowAudioProgressActivity.onProcessFailed(activity);
+  public void onOutput(String response) {
+    ShowAudioProgressActivity.showFailure(activity);
   }
 
   @Override
@@ -36,30 +36,30 @@ public class ConcatTask extends FfmpegCallback {
   }
 
   @Override
-  public void onProgress(String response) {
+  public void onError(String response) {
     // Elapsed/total text stays hidden during this step.
-    activity.timeText.setVisibility(View.GONE);
+    activity.time_text.setVisibility(View.GONE);
   }
 
   @Override
-  public void onSuccess(String response) {
+  public void onWarning(String response) {
 
     // Progress is reset because the concat job reports from zero.
-    activity.progressText.setText("0%");
-    activity.progressBar.setProgress(0);
+    activity.progressCountText.setText("0%");
+    activity.seekBar.setProgress(0);
 
     String name = activity.fileName;
-    String ext = AppUtils.builderOf(".").append(activity.fileExtension).toString();
+    String ext = StringHelper.builderOf(".").append(activity.fileExtension).toString();
 
     activity.outputName = name;
-    File outputFile = new File(outputDir, AppUtils.concat(name, ext));
+    File outputFile = new File(outputDir, StringHelper.join(name, ext));
     int count = 0;
 
     // Appends an increasing number until the name is free, e.g. song.mp3 taken, then song1.mp3,
     // song2.mp3.
     while (outputFile.exists()) {
       outputFile = new File(outputDir, name + (++count) + ext);
-      activity.outputName = AppUtils.concatNumber(name, count);
+      activity.outputName = StringHelper.appendNumber(name, count);
     }
     activity.outputPath = outputFile.getAbsolutePath();
 
@@ -86,6 +86,6 @@ public class ConcatTask extends FfmpegCallback {
   }
 
   @Override
-  public void onFinish() {
+  public void onDone() {
   }
 }

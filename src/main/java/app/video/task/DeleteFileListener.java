@@ -23,7 +23,7 @@ public class DeleteFileListener implements View.OnClickListener {
     // Order: close the dialog, stop the running FFmpeg process so the file is no longer being
     // written, delete it, then close the screen.
     dialog.dismiss();
-    activity.ffmpeg.stopProcess();
+    activity.ffmpeg.cancel();
     ShowProgressActivity.deleteRecursively(file);
     activity.finish();
   }

@@ -14,10 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.b.a.j;
-import c.f.b.b.e.a.bo;
 
 import app.text.format.helper.StringHelper;
 import app.video.task.AudioSaveHandler;
@@ -42,13 +41,13 @@ import java.util.TimeZone;
  * Runs one ffmpeg audio job chosen by the "from_where" extra and shows its progress. On success it
  * opens SaveAudioFileActivity with the fragment position of the tool that finished.
  */
-public class ShowAudioProgressActivity extends h {
+public class ShowAudioProgressActivity extends AppCompatActivity {
 
     public LinearLayout progress_layout, fail_layout;
     public CircularSeekBar seekBar;
     public TextView progressCountText, time_text;
     public float songDuration, tempo, pitch;
-    public String fileName, inputPath, convertExtension, outputPath, fileExtension, songName;
+    public String fileName, inputPath, convertExtension, outputPath, fileExtension, songName, outputName;
     public j interstitialAd;
     public int fragmentPosition, bitrate;
     public long minValue, maxValue, totalDuration;
@@ -79,7 +78,7 @@ public class ShowAudioProgressActivity extends h {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
 
-            BackExitHelper.handleBack();
+            super.onBackPressed();
         } catch (Exception ignored) {
         }
     }
@@ -195,7 +194,7 @@ public class ShowAudioProgressActivity extends h {
                 case "reverse_audio":
                     inputPath = extras.getString("input_file_path");
                     fileName = extras.getString("file_name");
-                    fileExtension = bo.F(inputPath);
+                    fileExtension = ShowProgressActivity.getFileExtension(inputPath);
                     songDuration = extras.getInt("song_duration");
 
                     outputDirectory = new File(AppUtils.reverseAudioDir);
@@ -219,7 +218,7 @@ public class ShowAudioProgressActivity extends h {
                 case "omit_audio":
 
                     inputPath = extras.getString("song_path");
-                    fileExtension = bo.F(inputPath);
+                    fileExtension = ShowProgressActivity.getFileExtension(inputPath);
                     fileName = extras.getString("file_name");
 
                     minValue = extras.getLong("min_value");
@@ -273,7 +272,7 @@ public class ShowAudioProgressActivity extends h {
                 case "bitrate_audio":
                     inputPath = extras.getString("input_file_path");
                     fileName = extras.getString("file_name");
-                    fileExtension = bo.F(inputPath);
+                    fileExtension = ShowProgressActivity.getFileExtension(inputPath);
                     songDuration = extras.getInt("song_duration");
                     bitrate = extras.getInt("selected_bitrate");
 
@@ -301,7 +300,7 @@ public class ShowAudioProgressActivity extends h {
                 case "speed_audio":
                     inputPath = extras.getString("input_file_path");
                     this.fileName = extras.getString("file_name");
-                    fileExtension = bo.F(inputPath);
+                    fileExtension = ShowProgressActivity.getFileExtension(inputPath);
                     songDuration = (float) extras.getInt("song_duration");
                     tempo = extras.getFloat("tempo");
                     pitch = extras.getFloat("pitch");
@@ -470,7 +469,7 @@ public class ShowAudioProgressActivity extends h {
                                     seconds = seconds % 60;
 
                                     String hms = String.format(getResources().getString(R.string.durationformatprogress), hours, minutes, seconds);
-                                    String totalDurationStr = bo.D((int) songDuration);
+                                    String totalDurationStr = AppUtils.formatMillis((int) songDuration);
 
                                     time_text.setText(hms + "/" + totalDurationStr);
                                 } else {

@@ -13,19 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.album.VideoItem;
 import app.video.task.DeleteFileListener;
 import app.video.task.DismissDialogListener;
 import app.video.task.util.AppUtils;
-import app.video.task.ffmpeg.FfmpegCallback;
-import app.video.task.ffmpeg.FfmpegRunner;
-import app.video.task.ffmpeg.exceptions.FfmpegException;
+import app.shell.FfmpegCallback;
+import app.shell.FfmpegRunner;
+import app.shell.error.FfmpegException;
 
 import c.f.b.b.a.d;
 import c.f.b.b.a.j;
-import c.f.b.b.e.a.bo;
 
 import com.lorvera.videoeditorpro.joiner.VideoJoinerActivity;
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
@@ -41,7 +40,7 @@ import java.util.TimeZone;
  * Runs one ffmpeg job chosen by the "from_where" extra, shows its progress, and on success moves
  * to SaveVideoFileActivity.
  */
-public class ShowProgressActivity extends h {
+public class ShowProgressActivity extends AppCompatActivity {
 
     public TextView progressCountText,timeText,warningText;
     public CircularSeekBar seekBar;
@@ -76,7 +75,7 @@ public class ShowProgressActivity extends h {
 
 
         ffmpeg = FfmpegRunner.getInstance(ShowProgressActivity.this);
-        FfmpegRunner.getInstance(this).reset();
+        FfmpegRunner.getInstance(this).load();
 
 
 
@@ -103,7 +102,7 @@ public class ShowProgressActivity extends h {
 
                 // The sum of the clip durations is the expected output length for the progress
                 // display. It has to be in milliseconds, like the elapsed time parsed in
-                // onProgress.
+                // onError.
                 for (int j = 0; j < VideoJoinerActivity.videoList.size(); j++) {
                     videoDuration = videoDuration+(long)VideoJoinerActivity.videoList.get(j).duration;
                 }
@@ -602,7 +601,7 @@ public class ShowProgressActivity extends h {
         interstitialAd = new j(this);
         interstitialAd.e(getString(R.string.InterstitialAd));
         interstitialAd.d(new c.f.b.b.a.b_2() {
-            // Starts the nextIntent prepared in onSuccess and closes this screen.
+            // Starts the nextIntent prepared in onWarning and closes this screen.
             @Override
             public void b() {
                 startActivity(nextIntent);
@@ -649,7 +648,7 @@ public class ShowProgressActivity extends h {
             String[] cmd;
             // Only the mkv branch adds -c:a copy, and the filter graph is the same in both
             // branches. -map 0:a stops ffmpeg with an error if the input has no audio.
-            if (bo.B(outputPath).equals("mkv")) {
+            if (getFileExtension(outputPath).equals("mkv")) {
                 cmd = new String[]{
                         "-i",inputPath,
                          "-filter_complex",
@@ -680,7 +679,7 @@ public class ShowProgressActivity extends h {
         }else if (blurType == 2) {
 
             String[] cmd;
-            if (bo.B(outputPath).equals("mkv")) {
+            if (getFileExtension(outputPath).equals("mkv")) {
                 cmd = new String[]{
                         "-i", inputPath,
                         "-filter_complex",
@@ -738,7 +737,7 @@ public class ShowProgressActivity extends h {
         // min(h,w)/20 = 50 as the background. The other is scaled to 700x700 and centred at
         // ((1000-700)/2, (1000-700)/2) = (150, 150). The doubled backslash in Java becomes \, in
         // the graph, which stops the comma inside min() from being read as a filter separator.
-        if(bo.B(inputPath).equals("mkv")){
+        if(getFileExtension(inputPath).equals("mkv")){
             cmd = new String[]{
                     "-i", inputPath,
                     "-i", inputPath,
@@ -750,7 +749,7 @@ public class ShowProgressActivity extends h {
                     outputPath,
                     "-hide_banner"
                     };
-        }else if(bo.B(inputPath).equals("flv")){
+        }else if(getFileExtension(inputPath).equals("flv")){
             cmd = new String[]{
                     "-i", inputPath,
                     "-i", inputPath,
@@ -1032,7 +1031,7 @@ public class ShowProgressActivity extends h {
         String[]cmd;
         // The two branches build the same filter graph; the mkv one only adds libmp3lame as the
         // audio encoder. Any edit to the graph has to be made in both.
-        if(bo.B(outputPath).equals("mkv")){
+        if(getFileExtension(outputPath).equals("mkv")){
             // Cuts the input into three parts in whole seconds: head [0, trimStart), middle, and
             // the tail from trimEnd. Only the middle part goes through setpts=PTS/speed and
             // atempo=speed. concat then joins the six pieces in video/audio pairs. The input needs
@@ -1211,7 +1210,7 @@ public class ShowProgressActivity extends h {
                 }
 
                 @Override
-                public void onSuccess(String message) {
+                public void onWarning(String message) {
                     // Every branch registers the result with the media scanner so media listings
                     // pick it up, then targets SaveVideoFileActivity.
                     if (fromWhere.equals("video_to_audio")) {
@@ -1258,7 +1257,7 @@ public class ShowProgressActivity extends h {
                 }
 
                 @Override
-                public void onProgress(String message) {
+                public void onError(String message) {
                     // ffmpeg reports the elapsed output time between "time=" and " bitrate"
                     int startPosition = message.indexOf("time=");
                     int endPosition = message.indexOf(" bitrate");
@@ -1299,7 +1298,7 @@ public class ShowProgressActivity extends h {
                                     long mins = (timeinsecond % 3600) / 60;
                                     int hour_secs = timeinsecond % 60;
                                     String timeFormat = getResources().getString(R.string.durationformatprogress);
-                                    timeText.setText(String.format(timeFormat, hour, mins, hour_secs) + "/" + bo.D((int) videoDuration));
+                                    timeText.setText(String.format(timeFormat, hour, mins, hour_secs) + "/" + AppUtils.formatMillis((int) videoDuration));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1309,7 +1308,7 @@ public class ShowProgressActivity extends h {
                 }
 
                 @Override
-                public void onFailure(String s) {
+                public void onOutput(String s) {
                     // Swaps the progress views for the failure layout. finished records that the
                     // job is over.
                     finished = true;
@@ -1320,7 +1319,7 @@ public class ShowProgressActivity extends h {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onDone() {
                     finished = true;
                 }
             });

@@ -16,9 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
-import b.m.a.j;
-import b.m.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Home screen with two tabs: the video editor at position 0 and the music editor at position 1.
  */
-public class StartActivity extends h {
+public class StartActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TabLayout tabLayout;
@@ -63,10 +63,10 @@ public class StartActivity extends h {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         // Fragments and titles are added as pairs in this order. The positions and tabIcons depend
         // on that order.
-        TabPagerAdapter adapter = new TabPagerAdapter(m());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         VideoEditorFragment videoEditorFragment = new VideoEditorFragment();
         String videoEditorTitle = getResources().getString(R.string.Video_Editor);
         adapter.mFragmentList.add(videoEditorFragment);
@@ -79,8 +79,8 @@ public class StartActivity extends h {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(initialPosition);
         // This runs after setupWithViewPager, so the tabs built from the adapter already exist.
-        tabLayout.g(0).a(tabIcons[0]);
-        tabLayout.g(1).a(tabIcons[1]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
 
         //Changing the Font Typeface
         ViewGroup vg = (ViewGroup)tabLayout.getChildAt(0);
@@ -147,7 +147,7 @@ public class StartActivity extends h {
     /*
     Creating a Tab Adapter Class to populate the Tab and ViewPager
     */
-    public class TabPagerAdapter extends q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Both lists are indexed by position, so each fragment must be added together with its
@@ -156,22 +156,22 @@ public class StartActivity extends h {
         public final List<Fragment> mFragmentList = new ArrayList<>();
         public final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public TabPagerAdapter(j manager) {
+        public TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             return mFragmentList.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return mFragmentList.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return mFragmentTitleList.get(position);
         }
     }

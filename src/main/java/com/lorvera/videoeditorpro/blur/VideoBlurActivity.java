@@ -20,18 +20,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.a_2;
-import b.b.k.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.b.a.d;
 import c.f.b.b.a.e;
 import c.f.b.b.a.g;
-import app.shared.common.util.CommonUtils;
 import app.video.album.VideoList;
-import app.video.task.ffmpeg.FfmpegRunner;
-import app.video.task.ffmpeg.exceptions.FfmpegException;
+import app.shell.FfmpegRunner;
+import app.shell.error.FfmpegException;
 import app.video.task.listeners.ConvertListener;
-import app.video.task.utils.AppUtils;
+import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.CustomEditText;
 import com.lorvera.videoeditorpro.R;
@@ -45,7 +44,7 @@ import java.io.FileOutputStream;
  * thumbnail. Once the user names the output, it starts ShowProgressActivity to process the whole
  * video.
  */
-public class VideoBlurActivity extends h {
+public class VideoBlurActivity extends AppCompatActivity {
     public Bundle extras;
     public FfmpegRunner ffmpegRunner;
     public FrameLayout adContainer;
@@ -73,14 +72,14 @@ public class VideoBlurActivity extends h {
         // Clearing first leaves only one ad view in the container if this runs again.
         videoBlurActivity.adContainer.removeAllViews();
         videoBlurActivity.adContainer.addView(videoBlurActivity.adView);
-        DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(videoBlurActivity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(videoBlurActivity.getWindowManager().getDefaultDisplay());
         float adWidthPixels = videoBlurActivity.adContainer.getWidth();
         if (adWidthPixels == 0) {
             adWidthPixels = displayMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / displayMetrics.density);
         e adSize = e.a(videoBlurActivity, adWidth);
-        d.a_2 adRequestBuilder = CommonUtils.createAdRequestBuilder(videoBlurActivity.adView, adSize);
+        d.a_2 adRequestBuilder = AppUtils.createAdRequestBuilder(videoBlurActivity.adView, adSize);
         // Registers the test device for banner requests
         adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         d adRequest = adRequestBuilder.b();
@@ -89,7 +88,7 @@ public class VideoBlurActivity extends h {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -102,13 +101,13 @@ public class VideoBlurActivity extends h {
         }
 
         toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        a_2 supportActionBar = r();
-        supportActionBar.m(true);
-        supportActionBar.n(false);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
         ffmpegRunner = FfmpegRunner.getInstance(this);
         // The runner is initialized before any execute call further down in onCreate.
-        FfmpegRunner.getInstance(this).initialize();
+        FfmpegRunner.getInstance(this).load();
 
         File file;
         String videoPath = VideoList.videos.get(position).path;
@@ -182,7 +181,7 @@ public class VideoBlurActivity extends h {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoBlurActivity.this, R.style.NewDialog);
-                CommonUtils.setDialogLayout(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
+                AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
                 TextView okText = dialog.findViewById(R.id.ok_text);
                 final TextView errorMessageText = dialog.findViewById(R.id.error_message_text);
                 final CustomEditText fileNameEdittext = dialog.findViewById(R.id.filename_edittext);

@@ -21,18 +21,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.a_2;
-import b.b.k.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.b.a.d;
 import c.f.b.b.a.e;
 import c.f.b.b.a.g;
-import app.shared.common.util.CommonUtils;
+import app.text.format.helper.StringHelper;
 import app.video.album.VideoList;
-import app.video.task.ffmpeg.FfmpegCallback;
-import app.video.task.ffmpeg.FfmpegRunner;
-import app.video.task.ffmpeg.exceptions.FfmpegException;
-import app.video.task.utils.AppUtils;
+import app.shell.FfmpegCallback;
+import app.shell.FfmpegRunner;
+import app.shell.error.FfmpegException;
+import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.CustomEditText;
 import com.lorvera.videoeditorpro.R;
@@ -46,7 +46,7 @@ import java.io.File;
  * whether the blur goes inside or outside it. The choice and the crop geometry are forwarded to
  * ShowProgressActivity.
  */
-public class VideoBoxBlurActivity extends h {
+public class VideoBoxBlurActivity extends AppCompatActivity {
 
     public Bundle extras;
     public FrameLayout adContainer;
@@ -80,14 +80,14 @@ public class VideoBoxBlurActivity extends h {
         // Clearing first leaves only one ad view in the container if this runs again.
         videoBoxBlurActivity.adContainer.removeAllViews();
         videoBoxBlurActivity.adContainer.addView(videoBoxBlurActivity.adView);
-        DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(videoBoxBlurActivity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(videoBoxBlurActivity.getWindowManager().getDefaultDisplay());
         float adWidthPixels = videoBoxBlurActivity.adContainer.getWidth();
         if (adWidthPixels == 0) {
             adWidthPixels = displayMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / displayMetrics.density);
         e adSize = e.a(videoBoxBlurActivity, adWidth);
-        d.a_2 adRequestBuilder = CommonUtils.createAdRequestBuilder(videoBoxBlurActivity.adView, adSize);
+        d.a_2 adRequestBuilder = AppUtils.createAdRequestBuilder(videoBoxBlurActivity.adView, adSize);
         // Registers the test device for banner requests
         adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         d adRequest = adRequestBuilder.b();
@@ -97,7 +97,7 @@ public class VideoBoxBlurActivity extends h {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
 
@@ -111,13 +111,13 @@ public class VideoBoxBlurActivity extends h {
             position = extras.getInt("position");
         }
         toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        a_2 supportActionBar = r();
-        supportActionBar.m(true);
-        supportActionBar.n(false);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
         ffmpegRunner = FfmpegRunner.getInstance(this);
         // The runner is initialized before the fallback frame extraction below may call execute.
-        FfmpegRunner.getInstance(this).initialize();
+        FfmpegRunner.getInstance(this).load();
         videoPath = VideoList.videos.get(position).path;
         cropImageView = findViewById(R.id.crop_image);
         ImageView insideBlur = findViewById(R.id.insideblur);
@@ -134,22 +134,22 @@ public class VideoBoxBlurActivity extends h {
             cropImageView.setImageBitmap(frameAtTime);
         } else {
             // No frame from the retriever: extract one at 3 seconds with ffmpeg instead
-            final File file = new File(AppUtils.outputDirectory);
+            final File file = new File(AppUtils.tempDirectory);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // The generated name is kept in one StringBuilder, so the decode in onSuccess reads
+            // The generated name is kept in one StringBuilder, so the decode in onWarning reads
             // the same path that ffmpeg wrote.
-            final StringBuilder stringBuilder = CommonUtils.createFileName("video_image", ".jpg");
+            final StringBuilder stringBuilder = StringHelper.joinToBuilder("video_image", ".jpg");
             // -y overwrites an existing file. Placing -ss after -i seeks while decoding, so the
             // frame is taken 3 seconds into the video.
             String[] strArr = {"-y", "-i", videoPath, "-ss", "00:00:03", "-vframes", "1", "-preset", "ultrafast", new File(file, stringBuilder.toString()).getAbsolutePath()};
             try {
-                // Only onSuccess acts. On failure the crop view stays empty, but the user can
+                // Only onWarning acts. On failure the crop view stays empty, but the user can
                 // still open the name dialog.
                 ffmpegRunner.execute(strArr, new FfmpegCallback() {
                     @Override
-                    public void onProgress(String str) {
+                    public void onError(String str) {
                     }
 
                     @Override
@@ -157,18 +157,18 @@ public class VideoBoxBlurActivity extends h {
                     }
 
                     @Override
-                    public void onFailure(String str) {
+                    public void onOutput(String str) {
                     }
 
                     @Override
-                    public void onSuccess(String str) {
+                    public void onWarning(String str) {
                         // decodeFile returns null if nothing was written at the path, and that
                         // null is passed to the crop view as is.
                         cropImageView.setImageBitmap(BitmapFactory.decodeFile(new File(file, stringBuilder.toString()).getAbsolutePath(), new BitmapFactory.Options()));
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onDone() {
                     }
                 });
             } catch (FfmpegException e2) {
@@ -208,7 +208,7 @@ public class VideoBoxBlurActivity extends h {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoBoxBlurActivity.this, R.style.NewDialog);
-                CommonUtils.setDialogLayout(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
+                AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
                 TextView okText = dialog.findViewById(R.id.ok_text);
                 final TextView errorMessageText = dialog.findViewById(R.id.error_message_text);
                 final CustomEditText fileNameEdittext = dialog.findViewById(R.id.filename_edittext);

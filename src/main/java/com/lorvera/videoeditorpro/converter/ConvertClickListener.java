@@ -56,7 +56,7 @@ public class ConvertClickListener implements View.OnClickListener {
 
             ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_converter);
             // The field is prefilled from the video's title, so OK works without typing.
-            fileNameEdit.setText(AppUtils.toFileName(VideoList.videos.get(activity.position).title));
+            fileNameEdit.setText(AppUtils.generateFileName(VideoList.videos.get(activity.position).title));
             okText.setOnClickListener(new FileNameOkListener(this, fileNameEdit, errorText, dialog));
             dialog.show();
         }

@@ -38,7 +38,7 @@ public class FileNameOkListener implements View.OnClickListener {
         // open.
         if (fileName.isEmpty()) {
             errorText.setVisibility(View.VISIBLE);
-            AppUtils.showFieldError(fileNameEdit, errorText);
+            AppUtils.showError(fileNameEdit, errorText);
             return;
         }
         dialog.dismiss();

@@ -17,12 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.b.k.a_2;
 import b.u.u;
 
 import c.f.b.a.d0;
@@ -38,13 +38,14 @@ import c.f.b.a.w;
 import c.f.b.a.y;
 import c.f.b.b.a.e;
 import c.f.b.b.a.g;
-import c.f.b.b.e.a.bo;
 import app.video.album.VideoList;
 import app.video.task.adapter.FormatAdapter;
+import app.video.task.util.AppUtils;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.lorvera.videoeditorpro.R;
+import com.lorvera.videoeditorpro.ShowProgressActivity;
 
 import java.io.IOException;
 
@@ -53,7 +54,7 @@ import java.io.IOException;
  * format before conversion. position indexes that list. It comes from the launching intent and
  * stays 0 when there are no extras.
  */
-public class VideoConverterActivity extends h {
+public class VideoConverterActivity extends AppCompatActivity {
     public AudioManager audioManager;
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
     public d0 player;
@@ -117,7 +118,7 @@ public class VideoConverterActivity extends h {
             player.a();
             player = null;
         }
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -130,10 +131,10 @@ public class VideoConverterActivity extends h {
             extras.getString("video_key");
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        a_2 ab = r();
-        ab.m(true);
-        ab.n(false);
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
         // A position outside VideoList.videos throws here.
         videoPath = VideoList.videos.get(position).path;
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -248,16 +249,16 @@ public class VideoConverterActivity extends h {
 
         // Duration is in milliseconds, and integer division drops the fraction. For example,
         // 125400 is passed as 125.
-        maxValueView.setText(bo.E(this, VideoList.videos.get(position).duration / 1000));
+        maxValueView.setText(AppUtils.formatDuration(this, VideoList.videos.get(position).duration / 1000));
         // FileNameOkListener indexes this same array with the adapter's selectedPosition, so the
         // adapter must be built from it.
         formats = getResources().getStringArray(R.array.VideoFormate);
-        ((TextView) findViewById(R.id.formate_type)).setText(bo.F(VideoList.videos.get(position).path));
+        ((TextView) findViewById(R.id.formate_type)).setText(ShowProgressActivity.getFileExtension(VideoList.videos.get(position).path));
         RecyclerView audioTypeRecyclerView = (RecyclerView) findViewById(R.id.audio_type_recyceler);
         audioTypeRecyclerView.setVisibility(View.VISIBLE);
         audioTypeRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         audioTypeRecyclerView.setHasFixedSize(true);
-        FormatAdapter formatAdapter = new FormatAdapter(this, formats, bo.F(VideoList.videos.get(position).path));
+        FormatAdapter formatAdapter = new FormatAdapter(this, formats, ShowProgressActivity.getFileExtension(VideoList.videos.get(position).path));
         audioTypeRecyclerView.setAdapter(formatAdapter);
         refreshEndButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,8 +404,8 @@ public class VideoConverterActivity extends h {
                 // moved, the second seek wins and playback sits at the end point.
                 long tempmin = ((Long) minValue).longValue();
                 long tempmax = ((Long) maxValue).longValue();
-                minValueView.setText(bo.E(VideoConverterActivity.this, tempmin / 1000));
-                maxValueView.setText(bo.E(VideoConverterActivity.this, tempmax / 1000));
+                minValueView.setText(AppUtils.formatDuration(VideoConverterActivity.this, tempmin / 1000));
+                maxValueView.setText(AppUtils.formatDuration(VideoConverterActivity.this, tempmax / 1000));
 
                 if (lastMinValue != tempmin) {
                     if (player != null) {
@@ -536,8 +537,8 @@ public class VideoConverterActivity extends h {
      * is applied.
      */
     public final void seekToRange(Number minValue, Number maxValue) {
-        minValueView.setText(bo.E(this, ((Long) minValue).longValue() / 1000));
-        maxValueView.setText(bo.E(this, ((Long) maxValue).longValue() / 1000));
+        minValueView.setText(AppUtils.formatDuration(this, ((Long) minValue).longValue() / 1000));
+        maxValueView.setText(AppUtils.formatDuration(this, ((Long) maxValue).longValue() / 1000));
         long min = ((Long) rangeSeekbar.getSelectedMinValue()).longValue();
         long ma = ((Long) rangeSeekbar.getSelectedMaxValue()).longValue();
 

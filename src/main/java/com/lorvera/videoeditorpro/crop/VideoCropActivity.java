@@ -22,15 +22,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.b.a.d;
 import c.f.b.b.a.e;
 import c.f.b.b.a.g;
 import app.video.album.VideoList;
-import app.video.task.ffmpeg.FfmpegCallback;
-import app.video.task.ffmpeg.FfmpegRunner;
-import app.video.task.ffmpeg.exception.FfmpegException;
+import app.shell.FfmpegCallback;
+import app.shell.FfmpegRunner;
+import app.shell.error.FfmpegException;
+import app.text.format.helper.StringHelper;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.CustomEditText;
@@ -44,7 +46,7 @@ import java.io.File;
  * Shows one still frame of the chosen video for picking a crop rectangle, then passes the crop
  * geometry to ShowProgressActivity.
  */
-public class VideoCropActivity extends h {
+public class VideoCropActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public int position;
     public String videoPath;
@@ -57,7 +59,7 @@ public class VideoCropActivity extends h {
     public FrameLayout adViewContainer;
     @Override
     public void onBackPressed() {
-        CropExitHelper.onBack();
+        super.onBackPressed();
     }
 
     @Override
@@ -69,12 +71,12 @@ public class VideoCropActivity extends h {
             position = intentExtras.getInt("position");
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        b.b.k.a_2 ab = r();
-        ab.m(true);
-        ab.n(false);
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
         ffmpeg = FfmpegRunner.getInstance(this);
-        ffmpeg.getInstance(this).init();
+        ffmpeg.getInstance(this).load();
         // VideoList.videos must already be filled, and position must be a valid index into it.
         // Position stays 0 when no extras arrive.
         videoPath = VideoList.videos.get(position).path;
@@ -88,12 +90,12 @@ public class VideoCropActivity extends h {
             cropImageView.setImageBitmap(bitmap);
         } else {
             // No frame from the retriever: extract one at 3s with ffmpeg instead
-            final File dir = new File(AppUtils.TEMP_DIR);
+            final File dir = new File(AppUtils.tempDirectory);
             // The folder must exist before ffmpeg writes the frame into it.
             if(!dir.exists()){
                 dir.mkdirs();
             }
-            final StringBuilder imageName = c.a.a.a.a_2.p("video_image", ".jpg");
+            final StringBuilder imageName = StringHelper.joinToBuilder("video_image", ".jpg");
           // "-y" lets each run overwrite the previous video_image.jpg in the temp folder. "-ss"
           // after "-i" seeks in the decoded output to three seconds, and "-vframes 1" stops after
           // a single frame.
@@ -101,29 +103,29 @@ public class VideoCropActivity extends h {
             try {
                 ffmpeg.execute(command, new FfmpegCallback() {
                     @Override
-                    public void onStart(String command) {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onProgress(String message) {
+                    public void onError(String message) {
 
                     }
 
                     @Override
-                    public void onSuccess(String message) {
+                    public void onWarning(String message) {
                         // The path is rebuilt from the same dir and imageName that the command
                         // wrote to, so both places must keep building it the same way.
                         cropImageView.setImageBitmap(BitmapFactory.decodeFile(new File(dir, imageName.toString()).getAbsolutePath(), new BitmapFactory.Options()));
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onOutput(String message) {
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onDone() {
 
                     }
                 });
@@ -143,7 +145,7 @@ public class VideoCropActivity extends h {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoCropActivity.this, R.style.NewDialog);
-                c.a.a.a.a_2.q(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
                 final TextView errorMessage = (TextView) dialog.findViewById(R.id.error_message_text);
                 final CustomEditText text = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
@@ -156,7 +158,7 @@ public class VideoCropActivity extends h {
                 });
                 ImageView convertImage = (ImageView) dialog.findViewById(R.id.convert_image);
                 convertImage.setImageResource(R.drawable.ic_videocrop);
-                text.setText(AppUtils.getDefaultName(VideoList.videos.get(position).name));
+                text.setText(AppUtils.generateFileName(VideoList.videos.get(position).name));
                 okText.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("WrongConstant")
                     @Override
@@ -166,7 +168,7 @@ public class VideoCropActivity extends h {
                         // starting the crop.
                         if (fileName.isEmpty()) {
                             errorMessage.setVisibility(0);
-                            AppUtils.showFieldError(text,errorMessage);
+                            AppUtils.showError(text,errorMessage);
                         } else {
                             dialog.dismiss();
                             // The crop screen opens only when the view can produce a cropped
@@ -212,7 +214,7 @@ public class VideoCropActivity extends h {
         activity.adView.setAdUnitId(activity.getString(R.string.BannerAd));
         activity.adViewContainer.removeAllViews();
         activity.adViewContainer.addView(activity.adView);
-        DisplayMetrics outMetrics = c.a.a.a.a_2.v(activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
         float widthPixels = (float) outMetrics.density;
         // The container still reports width 0 if it has not been laid out yet, so the screen width
         // is used instead.
@@ -223,7 +225,7 @@ public class VideoCropActivity extends h {
         // Pixels are divided by density to get dp for the adaptive size. For example, 1080 px at
         // density 2.75 gives 392 dp.
         e adSize = e.a(activity, (int) (((float)adWidth) / widthPixels));
-        final d.a_2 builder = c.a.a.a.a_2.w(activity.adView, adSize);
+        final d.a_2 builder = AppUtils.createAdRequestBuilder(activity.adView, adSize);
         builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         d adRequest = builder.b();
         activity.adView.b(adRequest);

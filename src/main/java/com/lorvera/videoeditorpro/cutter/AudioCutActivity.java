@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.u;
 
 import c.f.b.a.d0;
@@ -29,7 +29,7 @@ import c.f.b.a.q0.l;
 import c.f.b.a.q0.z;
 import c.f.b.a.r0.t;
 import c.f.b.b.a.j;
-import c.f.b.b.e.a.bo;
+import app.text.format.helper.StringHelper;
 import app.video.task.cutter.BackExitHelper;
 import app.video.task.cutter.CancelProcessConfirmListener;
 import app.video.task.cutter.CancelProcessDismissListener;
@@ -46,14 +46,15 @@ import app.video.task.cutter.RangeChangeListener;
 import app.video.task.cutter.RangeFinalValueListener;
 import app.video.task.cutter.RefreshEndClickListener;
 import app.video.task.cutter.RefreshStartClickListener;
-import app.video.task.ffmpeg.FfmpegCallback;
-import app.video.task.ffmpeg.FfmpegRunner;
-import app.video.task.ffmpeg.exception.FfmpegException;
+import app.shell.FfmpegCallback;
+import app.shell.FfmpegRunner;
+import app.shell.error.FfmpegException;
 import app.video.task.util.AppUtils;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.lorvera.videoeditorpro.R;
+import com.lorvera.videoeditorpro.ShowProgressActivity;
 import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 import com.lorvera.videoeditorpro.saveaudiofile.SaveAudioFileActivity;
 
@@ -64,7 +65,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Trims the chosen audio track between two seekbar points with ffmpeg, with a preview player and
  * buttons to nudge or reset each end.
  */
-public class AudioCutActivity extends h {
+public class AudioCutActivity extends AppCompatActivity {
     public d0 player;
     public Toolbar toolbar;
     public Bundle extras;
@@ -110,7 +111,7 @@ public class AudioCutActivity extends h {
                 player.a();
                 player = null;
             }
-            BackExitHelper.onBack();
+            super.onBackPressed();
         }
     }
 
@@ -137,12 +138,12 @@ public class AudioCutActivity extends h {
             position = extras.getInt("position");
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        b.b.k.a_2 ab = r();
-        ab.m(true);
-        ab.n(false);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
         ffmpeg = FfmpegRunner.getInstance(this);
-        ffmpeg.getInstance(this).init();
+        ffmpeg.getInstance(this).load();
         inputPath = ListMusicActivity.audioList.get(position).path;
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Starts preview playback as soon as the source is prepared.
@@ -190,7 +191,7 @@ public class AudioCutActivity extends h {
         rangeSeekbar.e = (float) (rangeSeekbar.i = ListMusicActivity.audioList.get(position).duration);
         minValueText.setText("0.00");
         // For example, a duration of 185000 ms is passed to the label as 185.
-        maxValueText.setText(bo.E(this,ListMusicActivity.audioList.get(position).duration / 1000));
+        maxValueText.setText(AppUtils.formatDuration(this,ListMusicActivity.audioList.get(position).duration / 1000));
         refreshEndImage.setOnClickListener(new RefreshEndClickListener(this));
         refreshStartImage.setOnClickListener(new RefreshStartClickListener(this));
         minusStartImage.setOnClickListener(new MinusStartClickListener(this));
@@ -240,12 +241,10 @@ public class AudioCutActivity extends h {
      * Both labels are shown in seconds.
      */
     public final void updateRangeLabels(Number minValue, Number maxValue) {
-        minValueText.setText(bo.E(this,(Long) minValue / 1000));
-        maxValueText.setText(bo.E(this,(Long) maxValue / 1000));
+        minValueText.setText(AppUtils.formatDuration(this,(Long) minValue / 1000));
+        maxValueText.setText(AppUtils.formatDuration(this,(Long) maxValue / 1000));
         long selectedMin = (Long) rangeSeekbar.getSelectedMinValue();
         long selectedMax = (Long) rangeSeekbar.getSelectedMaxValue();
-        startMillis = selectedMin;
-        endMillis = selectedMax;
         if (startMillis != selectedMin) {
             player.z0(selectedMin);
         }
@@ -254,6 +253,8 @@ public class AudioCutActivity extends h {
                 player.z0(selectedMax);
             }
         }
+        startMillis = selectedMin;
+        endMillis = selectedMax;
     }
 
     @Override
@@ -340,11 +341,11 @@ public class AudioCutActivity extends h {
      * then runs the cut.
      */
     public static void startCutting(final AudioCutActivity activity, final String finalName) {
-        bo.b_4 = new Dialog(activity, R.style.NewDialog);
-        bo.b_4.setContentView(R.layout.dialog_show_progress);
-        bo.b_4.setCanceledOnTouchOutside(false);
-        bo.b_4.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        bo.b_4.show();
+        AppUtils.progressDialog = new Dialog(activity, R.style.NewDialog);
+        AppUtils.progressDialog.setContentView(R.layout.dialog_show_progress);
+        AppUtils.progressDialog.setCanceledOnTouchOutside(false);
+        AppUtils.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        AppUtils.progressDialog.show();
         File dir = new File(AppUtils.OUTPUT_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -352,16 +353,16 @@ public class AudioCutActivity extends h {
         int index = 0;
         // The extension is taken from the source file, so the copied stream goes into the same
         // container type.
-        final String ext = c.a.a.a.a_2.l(".").append(bo.F(ListMusicActivity.audioList.get(activity.position).path)).toString();
+        final String ext = StringHelper.builderOf(".").append(ShowProgressActivity.getFileExtension(ListMusicActivity.audioList.get(activity.position).path)).toString();
         activity.outputName = finalName;
-        File output = new File(dir, c.a.a.a.a_2.p(finalName, ext).toString());
+        File output = new File(dir, StringHelper.joinToBuilder(finalName, ext).toString());
         // Append a counter until the output name is not taken
         while (output.exists()) {
             index = index + 1;
-            output = new File(dir, c.a.a.a.a_2.n(finalName, index, ext).toString());
+            output = new File(dir, StringHelper.numberedBuilder(finalName, index, ext).toString());
             // outputName follows the counter suffix. If "clip" plus the extension exists, indexes
             // 1, 2 and so on are tried until a free name is found.
-            activity.outputName = c.a.a.a.a_2.d(finalName, index);
+            activity.outputName = StringHelper.appendNumber(finalName, index);
         }
         // outputPath is stored on the activity so back handling can point the cancel dialog at the
         // file being written.

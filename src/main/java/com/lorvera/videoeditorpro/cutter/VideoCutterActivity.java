@@ -18,13 +18,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.common.support.AppUtils;
+import app.video.task.util.AppUtils;
 import app.video.album.VideoList;
-import app.video.album.util.UiUtils;
 
-import b.b.k.h;
 import b.u.u;
 
 import c.f.b.a.d0;
@@ -40,7 +40,6 @@ import c.f.b.a.w;
 import c.f.b.a.y;
 import c.f.b.b.a.e;
 import c.f.b.b.a.g;
-import c.f.b.b.e.a.bo;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -54,7 +53,7 @@ import java.io.IOException;
  * Screen for picking a start and end point, in milliseconds, of the video at
  * VideoList.videos[position] and passing that range to ShowProgressActivity for cutting.
  */
-public class VideoCutterActivity extends h {
+public class VideoCutterActivity extends AppCompatActivity {
 
     public SimpleExoPlayerView playerView;
     public d0 player;
@@ -122,7 +121,7 @@ public class VideoCutterActivity extends h {
         e adSize = e.a(activity, (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density));
 
         // Initiate a generic request to load it with an ad.
-        c.f.b.b.a.d.a_2 builder = AppUtils.newAdRequestBuilder(activity.adView, adSize);
+        c.f.b.b.a.d.a_2 builder = AppUtils.createAdRequestBuilder(activity.adView, adSize);
         builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         c.f.b.b.a.d adRequest = builder.b();
 
@@ -139,7 +138,7 @@ public class VideoCutterActivity extends h {
             player.a();
             player = null;
         }
-        f.a();
+        super.onBackPressed();
 
     }
 
@@ -156,11 +155,11 @@ public class VideoCutterActivity extends h {
         toolbar = findViewById(R.id.toolbar);
         TextView tv = toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getResources().getString(R.string.Cut_Video));
-        v(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.k.a_2 actionBar = r();
-        actionBar.m(true);
-        actionBar.n(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         buttonText = findViewById(R.id.button_text);
 
@@ -296,7 +295,7 @@ public class VideoCutterActivity extends h {
         // Durations are in milliseconds. Dividing by 1000 truncates to whole seconds, so 95500 ms
         // is shown as 95.
         minValueText.setText("0.00");
-        maxValueText.setText(bo.E(VideoCutterActivity.this, VideoList.videos.get(position).duration / 1000));
+        maxValueText.setText(AppUtils.formatDuration(VideoCutterActivity.this, VideoList.videos.get(position).duration / 1000));
 
         buttonText.setText(getResources().getString(R.string.Cut_Video));
 
@@ -309,6 +308,7 @@ public class VideoCutterActivity extends h {
                 rangeSeekbar.g = rangeSeekbar.k = VideoList.videos.get(position).duration;
 
                 rangeSeekbar.b();
+                updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
 
             }
         });
@@ -323,6 +323,7 @@ public class VideoCutterActivity extends h {
                 rangeSeekbar.g = rangeSeekbar.k = (Long) rangeSeekbar.getSelectedMaxValue();
 
                 rangeSeekbar.b();
+                updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
 
             }
         });
@@ -344,13 +345,13 @@ public class VideoCutterActivity extends h {
                         if (startTime > 0) {
 
 
-                            // Runs before the stepped values are written, so it records the range
-                            // as it was before this click.
-                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
-
                             rangeSeekbar.f = rangeSeekbar.j = (long) (Long.valueOf(startTime - 1000));
                             rangeSeekbar.g = rangeSeekbar.k = endTime;
                             rangeSeekbar.b();
+
+                            // Runs after the stepped values are applied, so it records the range
+                            // as this click left it.
+                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
 
                         }
                     }
@@ -376,11 +377,11 @@ public class VideoCutterActivity extends h {
                         // 8000 the new start is 6000. With start 6000 nothing changes.
                         if (startTime < (endTime - 2000)) {
 
-                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
-
                             rangeSeekbar.f = rangeSeekbar.j = (long) (Long.valueOf(startTime + 1000));
                             rangeSeekbar.g = rangeSeekbar.k = endTime;
                             rangeSeekbar.b();
+
+                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
 
                         }
                     }
@@ -406,11 +407,11 @@ public class VideoCutterActivity extends h {
                         // the video duration.
                         if (endTime <= VideoList.videos.get(position).duration) {
 
-                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
-
                             rangeSeekbar.g = rangeSeekbar.k = (long) (Long.valueOf(endTime + 1000));
                             rangeSeekbar.f = rangeSeekbar.j = startTime;
                             rangeSeekbar.b();
+
+                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
 
                         }
                     }
@@ -436,11 +437,11 @@ public class VideoCutterActivity extends h {
                         // the start, so the range keeps over 1000 ms.
                         if (endTime > startTime + 2000) {
 
-                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
-
                             rangeSeekbar.g = rangeSeekbar.k = (long) (Long.valueOf(endTime - 1000));
                             rangeSeekbar.f = rangeSeekbar.j = startTime;
                             rangeSeekbar.b();
+
+                            updateRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
 
                         }
                     }
@@ -460,8 +461,8 @@ public class VideoCutterActivity extends h {
                 long min = (Long) minValue;
                 long max = (Long) maxValue;
 
-                minValueText.setText(bo.E(VideoCutterActivity.this, min / 1000));
-                maxValueText.setText(bo.E(VideoCutterActivity.this, max / 1000));
+                minValueText.setText(AppUtils.formatDuration(VideoCutterActivity.this, min / 1000));
+                maxValueText.setText(AppUtils.formatDuration(VideoCutterActivity.this, max / 1000));
 
                 if (selectedMinValue != min) {
                     if (player != null) {
@@ -508,9 +509,9 @@ public class VideoCutterActivity extends h {
                 }
 
                 // The range counts as unset while selectedMaxValue is 0. It stays 0 until a drag
-                // finishes or a step button calls updateRange.
+                // finishes or a step or refresh button calls updateRange.
                 if ((selectedMaxValue == 0) && (selectedMaxValue == 0)) {
-                    UiUtils.showMessage(VideoCutterActivity.this, getResources().getString(R.string.select_range_error));
+                    AppUtils.showMessage(VideoCutterActivity.this, getResources().getString(R.string.select_range_error));
                 } else {
 
                     final Dialog dialog = new Dialog(VideoCutterActivity.this, R.style.NewDialog);
@@ -534,7 +535,7 @@ public class VideoCutterActivity extends h {
                     String originalName;
                     String actualName;
                     actualName = VideoList.videos.get(position).name;
-                    originalName = UiUtils.getFileName(actualName);
+                    originalName = AppUtils.generateFileName(actualName);
                     fileNameEdit.setText(originalName);
 
                     okText.setOnClickListener(new View.OnClickListener() {
@@ -545,7 +546,7 @@ public class VideoCutterActivity extends h {
                             // Only an empty name is rejected. A name made only of spaces passes.
                             if (fileName.isEmpty()) {
                                 errorText.setVisibility(View.VISIBLE);
-                                UiUtils.bindErrorText(fileNameEdit, errorText);
+                                AppUtils.showError(fileNameEdit, errorText);
 
                             } else {
                                 dialog.dismiss();
@@ -682,8 +683,8 @@ public class VideoCutterActivity extends h {
         long max = (Long) maxValue;
 
         // Whole seconds, truncated the same way as in the change listener.
-        minValueText.setText(bo.E(VideoCutterActivity.this, min / 1000));
-        maxValueText.setText(bo.E(VideoCutterActivity.this, max / 1000));
+        minValueText.setText(AppUtils.formatDuration(VideoCutterActivity.this, min / 1000));
+        maxValueText.setText(AppUtils.formatDuration(VideoCutterActivity.this, max / 1000));
 
         long newSelectedMinValue;
         long newSelectedMaxValue;

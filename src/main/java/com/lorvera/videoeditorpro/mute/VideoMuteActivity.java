@@ -17,12 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
 import b.u.u;
 
-import app.common.dialog.util.DialogUtils;
 import app.video.album.VideoList;
 import app.video.task.util.AppUtils;
 
@@ -38,7 +38,6 @@ import c.f.b.a.q0.z;
 import c.f.b.a.r0.t;
 import c.f.b.a.w;
 import c.f.b.a.y;
-import c.f.b.b.e.a.bo;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -53,7 +52,7 @@ import java.io.IOException;
  * range on a seekbar. It then passes the range and a file name to ShowProgressActivity with
  * from_where "video_mute".
  */
-public class VideoMuteActivity extends h
+public class VideoMuteActivity extends AppCompatActivity
 {
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusHandler(this);
     public AudioManager audioManager;
@@ -84,7 +83,7 @@ public class VideoMuteActivity extends h
             player.a();
             player = null;
         }
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -98,10 +97,10 @@ public class VideoMuteActivity extends h
             extras.getString("video_key");
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        b.b.k.a_2 actionBar = r();
-        actionBar.m(true);
-        actionBar.n(false);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         // If there are no extras, position stays 0 and the first entry of VideoList.videos is
         // used.
         videoPath = VideoList.videos.get(position).path;
@@ -214,7 +213,7 @@ public class VideoMuteActivity extends h
         minValueText.setText("0.00");
         // The label takes whole seconds; 65000 ms gives 65, and a duration of -1 gives 0 through
         // integer division.
-        maxValueText.setText(bo.E(this, VideoList.videos.get(position).duration / 1000));
+        maxValueText.setText(AppUtils.formatDuration(this, VideoList.videos.get(position).duration / 1000));
 
         refreshEndImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,8 +359,8 @@ public class VideoMuteActivity extends h
                 // throw ClassCastException.
                 long minseek = (Long) minValue;
                 long maxseek = (Long) maxValue;
-                minValueText.setText(bo.E(VideoMuteActivity.this, minseek / 1000));
-                maxValueText.setText(bo.E(VideoMuteActivity.this, maxseek / 1000));
+                minValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, minseek / 1000));
+                maxValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, maxseek / 1000));
                 // Only a thumb that differs from the last recorded final value is passed to
                 // player.z0; if both differ, maxseek is applied second and wins.
                 if(lastMinValue != minseek) {
@@ -406,7 +405,7 @@ public class VideoMuteActivity extends h
 	    	  		AppUtils.showMessage(VideoMuteActivity.this, getResources().getString(R.string.select_range_error));
                 } else {
                     final Dialog dialog = new Dialog(VideoMuteActivity.this, R.style.NewDialog);
-                    DialogUtils.configure(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     TextView okTextview = (TextView)dialog.findViewById(R.id.ok_text);
                     final TextView errorMEssageTextview = (TextView)dialog.findViewById(R.id.error_message_text);
@@ -420,7 +419,7 @@ public class VideoMuteActivity extends h
                     ImageView convertImageView = (ImageView)dialog.findViewById(R.id.convert_image);
                     convertImageView.setImageResource(R.drawable.ic_mutevideo);
                     // The suggested name comes from the selected video's name.
-                    fileNameEdit.setText(AppUtils.suggestFileName(VideoList.videos.get(position).name));
+                    fileNameEdit.setText(AppUtils.generateFileName(VideoList.videos.get(position).name));
                     okTextview.setOnClickListener(new View.OnClickListener() {
                         @SuppressLint("WrongConstant")
                         public void onClick(View v) {
@@ -428,7 +427,7 @@ public class VideoMuteActivity extends h
                             // An empty name keeps the dialog open and shows the error text.
                             if(filename.isEmpty()) {
                                 errorMEssageTextview.setVisibility(View.VISIBLE);
-                                AppUtils.attachErrorHandler(fileNameEdit, (TextView)errorMEssageTextview);
+                                AppUtils.showError(fileNameEdit, (TextView)errorMEssageTextview);
                             } else {
                                 dialog.dismiss();
                                 resultIntent = new Intent(getApplicationContext(), ShowProgressActivity.class);
@@ -457,8 +456,8 @@ public class VideoMuteActivity extends h
      * last values.
      */
     public final void updateRangeValues(Number minValue, Number maxValue) {
-        minValueText.setText(bo.E(VideoMuteActivity.this, ((Long) minValue).longValue() / 1000));
-        maxValueText.setText(bo.E(VideoMuteActivity.this, ((Long) maxValue).longValue() / 1000));
+        minValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, ((Long) minValue).longValue() / 1000));
+        maxValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, ((Long) maxValue).longValue() / 1000));
         long minseek = (Long) rangeSeekbar.getSelectedMinValue();
         long maxseek = (Long) rangeSeekbar.getSelectedMaxValue();
         lastMinValue = minseek;

@@ -35,20 +35,27 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import c.f.b.b.a.e;
 import c.f.b.b.a.g;
-import c.f.b.b.e.a.bo;
-import c.g.a.a.b.b.c_2;
-import c.g.a.b.d;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
-import common.base.app.shared.SharedHelpers;
+import app.video.task.util.AppUtils;
 import common.helper.app.player.DismissListener;
 import common.helper.app.player.PlayPauseListener;
 import common.helper.app.player.SeekListener;
-import common.helper.app.ui.UiUtils;
 
 import com.lorvera.videoeditorpro.CustomEditText;
 import com.lorvera.videoeditorpro.R;
@@ -61,7 +68,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
-public class ReplaceAudioActivity extends h {
+public class ReplaceAudioActivity extends AppCompatActivity {
 
     /**
      * These are static, so they are shared by every instance. startPlayback reads audioPath
@@ -85,7 +92,7 @@ public class ReplaceAudioActivity extends h {
     public TextView videoFormatText;
 
     public LinearLayout cancelVideoLayout;
-    public d imageLoader;
+    public ImageLoader imageLoader;
     public int videoDuration;
 
     public LinearLayout audioLayout;
@@ -150,10 +157,10 @@ public class ReplaceAudioActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replace_audio_in_video);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
-        b.b.k.a_2 actionBar = r();
-        actionBar.m(true);
-        actionBar.n(false);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         screenWidth = this.getResources().getDisplayMetrics().widthPixels;
         screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         mediaPlayer = new MediaPlayer();
@@ -245,7 +252,7 @@ public class ReplaceAudioActivity extends h {
                 // audioPath set.
                 if (videoLayout.getVisibility() == View.VISIBLE && audioLayout.getVisibility() == View.VISIBLE) {
                     final Dialog saveVideoDialog = new Dialog(ReplaceAudioActivity.this, R.style.NewDialog);
-                    SharedHelpers.setupDialog(saveVideoDialog, R.layout.dialog_enter_file_name, false, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                    AppUtils.setupDialog(saveVideoDialog, R.layout.dialog_enter_file_name, false, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
                     final CustomEditText fileNameEdit = (CustomEditText) saveVideoDialog.findViewById(R.id.filename_edittext);
                     final TextView errorText=(TextView)saveVideoDialog.findViewById(R.id.error_message_text);
@@ -264,7 +271,7 @@ public class ReplaceAudioActivity extends h {
                     // The suggested output name is the shown video title, passed through
                     // sanitizeFileName before it is placed in the field.
                     String outputFileName = videoFileNameText.getText() + "";
-                    outputFileName = UiUtils.sanitizeFileName(outputFileName);
+                    outputFileName = AppUtils.generateFileName(outputFileName);
                     fileNameEdit.setText(outputFileName);
 
                     okText.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +283,7 @@ public class ReplaceAudioActivity extends h {
                             // starting the job.
                             if (outputFileName.isEmpty()) {
                                 errorText.setVisibility(View.VISIBLE);
-                                UiUtils.showError(fileNameEdit, errorText);
+                                AppUtils.showError(fileNameEdit, errorText);
                             } else {
                                 saveVideoDialog.dismiss();
                                 progressIntent = new Intent(ReplaceAudioActivity.this, ShowProgressActivity.class);
@@ -295,9 +302,9 @@ public class ReplaceAudioActivity extends h {
                     saveVideoDialog.show();
 
                 } else if (videoLayout.getVisibility() == View.GONE) {
-                    UiUtils.showToast(ReplaceAudioActivity.this, getResources().getString(R.string.no_video_selected));
+                    AppUtils.showMessage(ReplaceAudioActivity.this, getResources().getString(R.string.no_video_selected));
                 } else if (audioLayout.getVisibility() == View.GONE) {
-                    UiUtils.showToast(ReplaceAudioActivity.this, getResources().getString(R.string.no_audio_selected));
+                    AppUtils.showMessage(ReplaceAudioActivity.this, getResources().getString(R.string.no_audio_selected));
 
                 }
             }
@@ -341,36 +348,36 @@ public class ReplaceAudioActivity extends h {
             if (cur.getCount() > 0) {
                 cur.moveToFirst();
                 videoLayout.setVisibility(View.VISIBLE);
-                c.g.a.b.e.b_2 configBuilder = new c.g.a.b.e.b_2(this);
-                configBuilder.b(new c_2());
-                c.g.a.b.c_2.b_2 defaultOptionsBuilder = new c.g.a.b.c_2.b_2();
-                defaultOptionsBuilder.h = true;
-                defaultOptionsBuilder.i = true;
-                defaultOptionsBuilder.a(Bitmap.Config.RGB_565);
-                defaultOptionsBuilder.c(new c.g.a.b.o.b_2(400));
-                configBuilder.w = defaultOptionsBuilder.b();
-                c.g.a.b.e config = configBuilder.a();
-                imageLoader = d.c();
-                imageLoader.d(config);
-                c.g.a.b.c_2.b_2 options = new c.g.a.b.c_2.b_2();
-                options.b = 0;
-                options.h = true;
-                options.a = R.color.black;
-                options.i = true;
-                options.g = true;
-                options.j = c.g.a.b.m.d.EXACTLY;
-                options.a(Bitmap.Config.ARGB_8888);
-                options.l = 100;
-                options.p = new c.g.a.b.s.a_2() {
+                ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+                configBuilder.memoryCache(new WeakMemoryCache());
+                DisplayImageOptions.Builder defaultOptionsBuilder = new DisplayImageOptions.Builder();
+                defaultOptionsBuilder.cacheInMemory(true);
+                defaultOptionsBuilder.cacheOnDisk(true);
+                defaultOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+                defaultOptionsBuilder.displayer(new FadeInBitmapDisplayer(400));
+                configBuilder.defaultDisplayImageOptions(defaultOptionsBuilder.build());
+                ImageLoaderConfiguration config = configBuilder.build();
+                imageLoader = ImageLoader.getInstance();
+                imageLoader.init(config);
+                DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+                options.showImageForEmptyUri(0);
+                options.cacheInMemory(true);
+                options.showImageOnLoading(R.color.black);
+                options.cacheOnDisk(true);
+                options.resetViewBeforeLoading(true);
+                options.imageScaleType(ImageScaleType.EXACTLY);
+                options.bitmapConfig(Bitmap.Config.ARGB_8888);
+                options.delayBeforeLoading(100);
+                options.postProcessor(new BitmapProcessor() {
                     @Override
-                    public Bitmap a(Bitmap bmp) {
+                    public Bitmap process(Bitmap bmp) {
                         // Every decoded thumbnail is forced to 100x100 px without filtering, and
                         // the aspect ratio is not kept.
                         return Bitmap.createScaledBitmap(bmp, 100, 100, false);
                     }
-                };
-                options.c(new c.g.a.b.o.c_2());
-                imageLoader.b(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + cur.getString(0)).toString(), videoImagePreview, options.b());
+                });
+                options.displayer(new SimpleBitmapDisplayer());
+                imageLoader.displayImage(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + cur.getString(0)).toString(), videoImagePreview, options.build());
                 videoFileNameText.setText(cur.getString(2));
                 // DURATION is in ms and is split into hours, minutes and seconds. A value of
                 // 125,000 ms gives 0 h, 2 min, 5 s and uses the short format. A value of 3,725,000
@@ -411,7 +418,7 @@ public class ReplaceAudioActivity extends h {
             if (cur.getCount() > 0) {
                 cur.moveToFirst();
                 audioLayout.setVisibility(View.VISIBLE);
-                i mRequestManager = c.b.a.c_2.c(ReplaceAudioActivity.this).c(ReplaceAudioActivity.this);
+                RequestManager mRequestManager = Glide.with(ReplaceAudioActivity.this);
                 Long _id = cur.getLong(0);
                 Long _albumid = cur.getLong(7);
                 {
@@ -425,11 +432,11 @@ public class ReplaceAudioActivity extends h {
                         new StringBuilder().append("content://media/external/audio/media/").append(_id).append("/albumart");
                         uri = Uri.parse(album_id.toString());
                     }
-                    ((c.b.a.h) ((c.b.a.h) mRequestManager.j(uri).i(R.drawable.album_music_thumb)).b()).w(musicImagePreview);
+                    ((RequestBuilder) ((RequestBuilder) mRequestManager.load(uri).placeholder(R.drawable.album_music_thumb)).centerCrop()).into(musicImagePreview);
                 }
                 musicFileNameText.setText(cur.getString(1));
                 // The duration column is in ms and is passed on in whole seconds.
-                musicDurationText.setText(bo.E(ReplaceAudioActivity.this, cur.getInt(4)/1000));
+                musicDurationText.setText(AppUtils.formatDuration(ReplaceAudioActivity.this, cur.getInt(4)/1000));
                 float size = new File(cur.getString(8)).length();
                 // Rounds to whole units: 3,500,000 bytes shows as "3 MB". Sizes of 1024 bytes or
                 // less, and exactly 1048576, match neither branch and leave the previous text in
@@ -439,7 +446,7 @@ public class ReplaceAudioActivity extends h {
                 } else if (size > 1048576) {
                     musicSizeText.setText((Math.round((size / 1048576.0f)) + " MB"));
                 }
-                musicFormatText.setText(bo.F(cur.getString(8)));
+                musicFormatText.setText(ShowProgressActivity.getFileExtension(cur.getString(8)));
             }
 
         }
@@ -604,7 +611,7 @@ public class ReplaceAudioActivity extends h {
         activity.adView.setAdUnitId(activity.getString(R.string.BannerAd));
         activity.adViewContainer.removeAllViews();
         activity.adViewContainer.addView(activity.adView);
-        DisplayMetrics displayMetrics = SharedHelpers.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
         float density = displayMetrics.density;
         float adWidthPixels = activity.adViewContainer.getWidth();
         // The width is still 0 when the container has not been measured, so the full screen width
@@ -617,7 +624,7 @@ public class ReplaceAudioActivity extends h {
         e mAdSize = e.a(activity, adWidth);
 
 
-        c.f.b.b.a.d.a_2 adRequestBuilder = SharedHelpers.createAdRequestBuilder(activity.adView, mAdSize);
+        c.f.b.b.a.d.a_2 adRequestBuilder = AppUtils.createAdRequestBuilder(activity.adView, mAdSize);
         adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         c.f.b.b.a.d adRequest = adRequestBuilder.b();
         activity.adView.b(adRequest);

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.u;
 
 import c.f.b.a.d0;
@@ -43,7 +43,7 @@ import com.lorvera.videoeditorpro.R;
 import com.lorvera.videoeditorpro.ShowAudioProgressActivity;
 import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 
-import common.helper.app.util.AppUtils;
+import app.video.task.util.AppUtils;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * confirmed, hands that track to ShowAudioProgressActivity with "from_where" set to
  * "reverse_audio".
  */
-public class ReverseAudioActivity extends h {
+public class ReverseAudioActivity extends AppCompatActivity {
     public g adView;
     public int songPosition;
     public Bundle extras;
@@ -102,10 +102,10 @@ public class ReverseAudioActivity extends h {
 
         }
          toolbar =  findViewById(R.id.toolbar);
-        v(toolbar);
-            b.b.k.a_2 actionBar = r();
-            actionBar.m(true);
-            actionBar.n(false);
+        setSupportActionBar(toolbar);
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         // songPosition must be a valid index into audioList; the same index is read again when the
         // dialog is filled and when the progress intent is built.
         inputFilePath = ListMusicActivity.audioList.get(songPosition).path;
@@ -199,7 +199,7 @@ public class ReverseAudioActivity extends h {
                     player.b_4.h0(false);
                 }
                 final Dialog dialog = new Dialog(ReverseAudioActivity.this,R.style.NewDialog);
-                c.a.a.a.a_2.q(dialog,R.layout.dialog_enter_file_name,false,WindowManager.LayoutParams.MATCH_PARENT,
+                AppUtils.setupDialog(dialog,R.layout.dialog_enter_file_name,false,WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
                 final TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
                 final TextView errorMessageText = (TextView) dialog.findViewById(R.id.error_message_text);
@@ -214,7 +214,7 @@ public class ReverseAudioActivity extends h {
                     }
                 });
 
-                filenameEdit.setText(AppUtils.defaultFileName(ListMusicActivity.audioList.get(songPosition).title));
+                filenameEdit.setText(AppUtils.generateFileName(ListMusicActivity.audioList.get(songPosition).title));
                 okText.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("WrongConstant")
                     @Override
@@ -224,7 +224,7 @@ public class ReverseAudioActivity extends h {
                         // error shown. A name of spaces passes this check.
                         if(fileName.isEmpty()){
                             errorMessageText.setVisibility(View.VISIBLE);
-                            AppUtils.bindErrorMessage(filenameEdit, errorMessageText);
+                            AppUtils.showError(filenameEdit, errorMessageText);
                         }else {
                             dialog.dismiss();
                             progressIntent = new Intent(ReverseAudioActivity.this,ShowAudioProgressActivity.class);
@@ -265,7 +265,7 @@ public class ReverseAudioActivity extends h {
         activity.BannerAdContainer.removeAllViews();
         activity.BannerAdContainer.addView(activity.adView);
 
-        DisplayMetrics displayMetrics = c.a.a.a.a_2.v(activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
         float density = displayMetrics.density;
         float adWidthPixels = activity.BannerAdContainer.getWidth();
         // A width of 0 means the container has not been laid out yet, so the full screen width is
@@ -276,7 +276,7 @@ public class ReverseAudioActivity extends h {
         // Pixels are converted to dp for the ad size. For example, 1080 px at density 2.75 gives
         // 392.7, which the int cast truncates to 392.
         c.f.b.b.a.e adSize = c.f.b.b.a.e.a(activity, (int) (adWidthPixels / density));
-        c.f.b.b.a.d.a_2 builder = c.a.a.a.a_2.w(activity.adView, adSize);
+        c.f.b.b.a.d.a_2 builder = AppUtils.createAdRequestBuilder(activity.adView, adSize);
 
         builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
@@ -353,7 +353,7 @@ public class ReverseAudioActivity extends h {
             this.player.a();
             this.player = null;
         }
-        f.a();
+        super.onBackPressed();
     }
 
     public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener

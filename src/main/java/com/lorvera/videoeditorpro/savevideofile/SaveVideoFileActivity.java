@@ -19,11 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.q;
-
-import app.common.util.helpers.AppUtils;
+import app.video.task.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -50,7 +49,7 @@ public class SaveVideoFileActivity extends AppCompatActivity {
     public Bundle extras;
     public int fragmentPosition;
 
-    public int[] categoryIcons = {R.drawable.cat_join, R.drawable.cat_cutter, R.drawable.cat_converter, R.drawable.cat_reverse, R.drawable.cat_audiovideomixer, R.drawable.cat_mirror, R.drawable.cat_extractmusic, R.drawable.cat_speed, R.drawable.cat_collagevideo, R.drawable.cat_mutevideo, R.drawable.cat_resizer, R.drawable.cat_rotate, R.drawable.cat_split, R.drawable.cat_videocrop, R.drawable.cat_watermark, R.drawable.cat_blur_mirror, R.drawable.cat_boxblur};
+    public int[] categoryIcons = {R.drawable.cat_join, R.drawable.cat_cutter, R.drawable.cat_converter, R.drawable.cat_reverse, R.drawable.cat_audiovideomixer, R.drawable.cat_mirror, R.drawable.cat_extractmusic, R.drawable.cat_speed, R.drawable.cat_mutevideo, R.drawable.cat_rotate, R.drawable.cat_split, R.drawable.cat_videocrop, R.drawable.cat_blur_mirror, R.drawable.cat_boxblur};
 
 
     @Override
@@ -70,8 +69,8 @@ public class SaveVideoFileActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();
-        ab.m(true);
-        ab.n(false);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
 
 
         viewPager = findViewById(R.id.viewpager);
@@ -150,20 +149,20 @@ public class SaveVideoFileActivity extends AppCompatActivity {
             // Icons are paired with tabs by index 0 to 13, so adding, removing or reordering a
             // page above changes which icon each tab gets. All fourteen pages must exist for these
             // indexes to have a tab.
-            tabLayout.g(0).a(categoryIcons[0]);
-            tabLayout.g(1).a(categoryIcons[1]);
-            tabLayout.g(2).a(categoryIcons[2]);
-            tabLayout.g(3).a(categoryIcons[3]);
-            tabLayout.g(4).a(categoryIcons[4]);
-            tabLayout.g(5).a(categoryIcons[5]);
-            tabLayout.g(6).a(categoryIcons[6]);
-            tabLayout.g(7).a(categoryIcons[7]);
-            tabLayout.g(8).a(categoryIcons[8]);
-            tabLayout.g(9).a(categoryIcons[9]);
-            tabLayout.g(10).a(categoryIcons[10]);
-            tabLayout.g(11).a(categoryIcons[11]);
-            tabLayout.g(12).a(categoryIcons[12]);
-            tabLayout.g(13).a(categoryIcons[13]);
+            tabLayout.getTabAt(0).setIcon(categoryIcons[0]);
+            tabLayout.getTabAt(1).setIcon(categoryIcons[1]);
+            tabLayout.getTabAt(2).setIcon(categoryIcons[2]);
+            tabLayout.getTabAt(3).setIcon(categoryIcons[3]);
+            tabLayout.getTabAt(4).setIcon(categoryIcons[4]);
+            tabLayout.getTabAt(5).setIcon(categoryIcons[5]);
+            tabLayout.getTabAt(6).setIcon(categoryIcons[6]);
+            tabLayout.getTabAt(7).setIcon(categoryIcons[7]);
+            tabLayout.getTabAt(8).setIcon(categoryIcons[8]);
+            tabLayout.getTabAt(9).setIcon(categoryIcons[9]);
+            tabLayout.getTabAt(10).setIcon(categoryIcons[10]);
+            tabLayout.getTabAt(11).setIcon(categoryIcons[11]);
+            tabLayout.getTabAt(12).setIcon(categoryIcons[12]);
+            tabLayout.getTabAt(13).setIcon(categoryIcons[13]);
 
             // Tab titles: keep their case and use the custom font.
             ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
@@ -220,7 +219,7 @@ public class SaveVideoFileActivity extends AppCompatActivity {
         // truncated to 411.
         int adWidth = (int) (adWidthPixels / density);
         AdSize adSize = AdSize.a(activity, adWidth);
-        AdRequest.Builder builder = AppUtils.newAdRequestBuilder(activity.adView, adSize);
+        AdRequest.Builder builder = AppUtils.createAdRequestBuilder(activity.adView, adSize);
         builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
         // Step 3 - Create an ad request.
@@ -319,7 +318,7 @@ public class SaveVideoFileActivity extends AppCompatActivity {
      * fragments and titles are parallel lists, where index i is both page i and its tab title. All
      * pages are created up front and held here for the adapter's lifetime.
      */
-    public class SaveVideoFileTabAdapter extends q {
+    public class SaveVideoFileTabAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

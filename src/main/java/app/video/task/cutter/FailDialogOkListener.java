@@ -1,0 +1,15 @@
+package app.video.task.cutter;
+
+import android.app.Dialog;
+
+import com.lorvera.videoeditorpro.cutter.AudioCutActivity;
+
+/**
+ * Closes the failure dialog; the screen stays for another try.
+ */
+public class FailDialogOkListener extends CancelProcessDismissListener {
+
+    public FailDialogOkListener(AudioCutActivity activity, Dialog dialog) {
+        super(activity, dialog);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ExoPlayer load control.
+package c.f.b.a;
+
+public class e {
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Google Mobile Ads banner view: it never has an ad, so it stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    // destroy
+    public void a() {
+    }
+
+    // pause
+    public void c() {
+    }
+
+    // resume
+    public void d() {
+    }
+}
