@@ -1184,7 +1184,7 @@ public class ShowProgressActivity extends AppCompatActivity {
         } else if (rotateAngle == -180) {
             type = "transpose=2,transpose=2[video]";
         } else if (rotateAngle == 270) {
-            type = "transpose=2,transpose=2[video]";
+            type = "transpose=2[video]";
         } else if (rotateAngle == -270) {
             type = "transpose=1[video]";
         }

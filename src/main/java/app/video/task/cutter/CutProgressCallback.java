@@ -8,14 +8,14 @@ import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.R;
 import com.lorvera.videoeditorpro.cutter.AudioCutActivity;
-import com.lorvera.videoeditorpro.widget.CircularSeekBar;
 
 import java.io.File;
 
 /**
- * The cut's ffmpeg callback: each "time=" line moves the progress dialog against the selected
- * length; success scans the file and opens the saved-audio screen (after the interstitial, when
- * one is loaded); failure deletes the partial file and shows the failure dialog.
+ * The cut's ffmpeg callback: each "time=" line shows in the progress dialog as a percent of the
+ * selected length; success scans the file and opens the saved-audio screen (after the
+ * interstitial, when one is loaded); failure deletes the partial file and shows the failure
+ * dialog.
  */
 public class CutProgressCallback extends FfmpegCallback {
 
@@ -31,7 +31,7 @@ public class CutProgressCallback extends FfmpegCallback {
     public void onError(String line) {
         int timeIndex = line.indexOf("time=");
         int bitrateIndex = line.indexOf(" bitrate");
-        if (timeIndex == -1 || bitrateIndex == -1 || selectedMillis <= 0 || AppUtils.progressDialog == null) {
+        if (timeIndex == -1 || bitrateIndex == -1) {
             return;
         }
         try {
@@ -39,10 +39,9 @@ public class CutProgressCallback extends FfmpegCallback {
             String[] parts = line.substring(timeIndex + 5, bitrateIndex).trim().split(":");
             long millis = (long) ((Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Double.parseDouble(parts[2])) * 1000);
             int percent = (int) Math.min(100, millis * 100 / selectedMillis);
-            ((CircularSeekBar) AppUtils.progressDialog.findViewById(R.id.seekbarMixing)).setProgress(percent);
             ((TextView) AppUtils.progressDialog.findViewById(R.id.ProgressCountTextView)).setText(percent + "%");
         } catch (RuntimeException e) {
-            // a line such as "time=N/A" carries no position
+            // a line such as "time=N/A" carries no position (and an empty range none either)
         }
     }
 

@@ -25,7 +25,7 @@ public class PlayerEventListener implements c.f.b.a.y.b_2 {
             activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // state 1: the player went idle, rewind and stay paused
-        if (playbackState == 1 && activity.player != null) {
+        if (playbackState == 1) {
             activity.player.z0(0L);
             activity.player.b_4.h0(false);
         }

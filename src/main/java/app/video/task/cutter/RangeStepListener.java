@@ -8,7 +8,8 @@ import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 
 /**
  * Base of the cutter's step and refresh buttons: each one reads the range in milliseconds and
- * may set a new one, which the range bar applies (clamped to the song) and the labels show.
+ * may set a new one, which the range bar applies (clamped to the song) and reports to its change
+ * listener, so the labels and the preview follow.
  */
 public abstract class RangeStepListener implements View.OnClickListener {
 
@@ -34,6 +35,5 @@ public abstract class RangeStepListener implements View.OnClickListener {
         rangeSeekbar.f = rangeSeekbar.j = start;
         rangeSeekbar.g = rangeSeekbar.k = end;
         rangeSeekbar.b();
-        activity.updateRangeLabels(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
     }
 }

@@ -72,6 +72,9 @@ public class VideoMuteActivity extends AppCompatActivity
     public SimpleExoPlayerView playerView;
     public Intent resultIntent;
     public Toolbar toolbar;
+    // The job and the name dialog's icon; the screens that extend this one set their own.
+    public String fromWhere = "video_mute";
+    public int iconId = R.drawable.ic_mutevideo;
 
     @Override
     public void onBackPressed()
@@ -417,7 +420,7 @@ public class VideoMuteActivity extends AppCompatActivity
                         }
                     });
                     ImageView convertImageView = (ImageView)dialog.findViewById(R.id.convert_image);
-                    convertImageView.setImageResource(R.drawable.ic_mutevideo);
+                    convertImageView.setImageResource(iconId);
                     // The suggested name comes from the selected video's name.
                     fileNameEdit.setText(AppUtils.generateFileName(VideoList.videos.get(position).name));
                     okTextview.setOnClickListener(new View.OnClickListener() {
@@ -431,7 +434,7 @@ public class VideoMuteActivity extends AppCompatActivity
                             } else {
                                 dialog.dismiss();
                                 resultIntent = new Intent(getApplicationContext(), ShowProgressActivity.class);
-                                resultIntent.putExtra("from_where", "video_mute");
+                                resultIntent.putExtra("from_where", fromWhere);
                                 resultIntent.putExtra("input_file_path",
                                         VideoList.videos.get(position).path);
                                 resultIntent.putExtra("file_name", filename);
@@ -441,6 +444,7 @@ public class VideoMuteActivity extends AppCompatActivity
                                         rangeSeekbar.getSelectedMinValue().intValue());
                                 resultIntent.putExtra("min_value", rangeSeekbar.getSelectedMinValue().intValue());
                                 resultIntent.putExtra("max_value", rangeSeekbar.getSelectedMaxValue().intValue());
+                                putOptions(resultIntent);
                                 startActivity(resultIntent);
                             }
                         }
@@ -472,6 +476,12 @@ public class VideoMuteActivity extends AppCompatActivity
                 player.z0(maxseek);
             }
         }
+    }
+
+    /**
+     * Adds the extras of a screen that extends this one to the job's intent; mute has none.
+     */
+    public void putOptions(Intent intent) {
     }
 
     /**
