@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.view.View;
 
 import app.shell.FfmpegCallback;
 import app.video.task.util.AppUtils;
@@ -17,8 +18,9 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Callback for the concat job; it measures progress against activity.totalDuration and scans the
- * inputs and the output on success.
+ * Callback for the concat job; it measures progress against the kept length
+ * (activity.songDuration), shows the elapsed/total text, and scans the inputs and the output on
+ * success.
  */
 public class AudioScanHandler extends FfmpegCallback {
   public final ShowAudioProgressActivity activity;
@@ -61,7 +63,7 @@ public class AudioScanHandler extends FfmpegCallback {
 
           // e.g. 30000 ms of a 120000 total gives 25; a total of zero throws on division, and the
           // catch absorbs it.
-          int percentage = (int) (float) milliseconds.getTime() * 100 / (int) activity.totalDuration;
+          int percentage = (int) (float) milliseconds.getTime() * 100 / (int) activity.songDuration;
           // Values above 100 are skipped so the bar never overshoots.
           if (percentage <= 100) {
             activity.seekBar.setProgress(percentage);
@@ -72,10 +74,11 @@ public class AudioScanHandler extends FfmpegCallback {
           int hours = elapsed / (60 * 60 * 1000);
           int minutes = (elapsed / (60 * 1000)) % 60;
           int seconds = (elapsed / 1000) % 60;
+          activity.time_text.setVisibility(View.VISIBLE);
           activity.time_text.setText(
                   String.format("%02d:%02d:%02d", hours, minutes, seconds)
                           + " / "
-                          + AppUtils.formatMillis((int) activity.totalDuration)
+                          + AppUtils.formatMillis((int) activity.songDuration)
           );
         } catch (Exception e) {
           e.printStackTrace();

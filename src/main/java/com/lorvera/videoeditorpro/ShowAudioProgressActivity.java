@@ -71,8 +71,9 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
             } else if (ffmpeg.isRunning()) {
                 String cancelProcessAlert = getResources().getString(R.string.cancel_process_alert);
                 // The current outputPath is passed in so that confirming also deletes the partial
-                // output file.
-                showConfirmDialog(cancelProcessAlert, new File(outputPath));
+                // output file; the omit job has none during its first step (the dialog deletes its
+                // parts).
+                showConfirmDialog(cancelProcessAlert, outputPath == null ? null : new File(outputPath));
                 return;
             } else {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -180,7 +181,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     while (outFile2.exists()) {
                         fileNumber++;
                         outFile2 = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
-                        baseName = StringHelper.appendNumber(baseName, fileNumber);
+                        outputName = StringHelper.appendNumber(baseName, fileNumber);
                     }
                     outputPath = outFile2.getAbsolutePath();
                     fragmentPosition = 2;

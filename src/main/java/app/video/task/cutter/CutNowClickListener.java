@@ -14,7 +14,7 @@ import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 
 /**
  * The cut button: pauses the preview and asks for the output name. An empty name shows the error
- * text and keeps the dialog; a name starts the cut.
+ * text and keeps the dialog; a name starts the screen's job.
  */
 public class CutNowClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public class CutNowClickListener implements View.OnClickListener {
         final TextView errorText = dialog.findViewById(R.id.error_message_text);
         final CustomEditText fileNameEdit = dialog.findViewById(R.id.filename_edittext);
         ((ImageView) dialog.findViewById(R.id.cancel_image)).setOnClickListener(new CancelProcessDismissListener(activity, dialog));
-        ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_cut);
+        ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(activity.dialogIcon);
         fileNameEdit.setText(AppUtils.generateFileName(ListMusicActivity.audioList.get(activity.position).title));
         okText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class CutNowClickListener implements View.OnClickListener {
                     AppUtils.showError(fileNameEdit, errorText);
                 } else {
                     dialog.dismiss();
-                    AudioCutActivity.startCutting(activity, fileName);
+                    activity.startJob(fileName);
                 }
             }
         });

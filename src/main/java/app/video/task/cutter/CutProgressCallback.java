@@ -29,6 +29,11 @@ public class CutProgressCallback extends FfmpegCallback {
 
     @Override
     public void onError(String line) {
+        showProgress(line, selectedMillis);
+    }
+
+    /** Shows an ffmpeg "time=" line in the progress dialog as a percent of the given length. */
+    public static void showProgress(String line, long selectedMillis) {
         int timeIndex = line.indexOf("time=");
         int bitrateIndex = line.indexOf(" bitrate");
         if (timeIndex == -1 || bitrateIndex == -1) {

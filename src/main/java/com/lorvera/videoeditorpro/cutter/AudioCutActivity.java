@@ -84,6 +84,13 @@ public class AudioCutActivity extends AppCompatActivity {
     public FfmpegRunner ffmpeg;
     public SimpleExoPlayerView playerView;
     public j interstitialAd;
+    // The name dialog's icon; the omit screen, built on this one, sets its own.
+    public int dialogIcon = R.drawable.ic_cut;
+
+    /** Runs the job on the chosen output name: the cut here, the omit screen hands the range on. */
+    public void startJob(String name) {
+        startCutting(this, name);
+    }
 
     @Override
     public void onBackPressed() {

@@ -72,9 +72,10 @@ public class VideoMuteActivity extends AppCompatActivity
     public SimpleExoPlayerView playerView;
     public Intent resultIntent;
     public Toolbar toolbar;
-    // The job and the name dialog's icon; the screens that extend this one set their own.
+    // The job, the name dialog's icon and layout; the screens that extend this one set their own.
     public String fromWhere = "video_mute";
     public int iconId = R.drawable.ic_mutevideo;
+    public int dialogLayout = R.layout.dialog_enter_file_name;
 
     @Override
     public void onBackPressed()
@@ -408,7 +409,7 @@ public class VideoMuteActivity extends AppCompatActivity
 	    	  		AppUtils.showMessage(VideoMuteActivity.this, getResources().getString(R.string.select_range_error));
                 } else {
                     final Dialog dialog = new Dialog(VideoMuteActivity.this, R.style.NewDialog);
-                    AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    AppUtils.setupDialog(dialog, dialogLayout, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     TextView okTextview = (TextView)dialog.findViewById(R.id.ok_text);
                     final TextView errorMEssageTextview = (TextView)dialog.findViewById(R.id.error_message_text);
@@ -428,7 +429,7 @@ public class VideoMuteActivity extends AppCompatActivity
                         public void onClick(View v) {
                             String filename = fileNameEdit.getText().toString();
                             // An empty name keeps the dialog open and shows the error text.
-                            if(filename.isEmpty()) {
+                            if(filename.isEmpty() || namesMissing(dialog)) {
                                 errorMEssageTextview.setVisibility(View.VISIBLE);
                                 AppUtils.showError(fileNameEdit, (TextView)errorMEssageTextview);
                             } else {
@@ -482,6 +483,14 @@ public class VideoMuteActivity extends AppCompatActivity
      * Adds the extras of a screen that extends this one to the job's intent; mute has none.
      */
     public void putOptions(Intent intent) {
+    }
+
+    /**
+     * Reads the further names of a name dialog that holds more than one; true (one is empty)
+     * keeps the dialog open with the error text. Mute has none.
+     */
+    public boolean namesMissing(Dialog dialog) {
+        return false;
     }
 
     /**

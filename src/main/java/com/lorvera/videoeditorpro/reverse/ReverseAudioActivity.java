@@ -74,6 +74,19 @@ public class ReverseAudioActivity extends AppCompatActivity {
     public FrameLayout BannerAdContainer;
     public d trackSelector;
     public Intent progressIntent;
+    /**
+     * The screen's layout, the name dialog's icon and the job's from_where; the split, bitrate
+     * and speed screens, built on this one, set their own.
+     */
+    public int layout = R.layout.activity_reverse_audio, dialogIcon = R.drawable.ic_reverse;
+    public String fromWhere = "reverse_audio";
+
+    /**
+     * Starts the named job; the screens built on this one add their options or run it themselves.
+     */
+    public void startJob(Intent intent) {
+        startActivity(intent);
+    }
 
     @Override
     public void onPause() {
@@ -91,7 +104,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_reverse_audio);
+        setContentView(layout);
 
         Intent intent = getIntent();
         extras = intent.getExtras();
@@ -206,7 +219,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
                 final CustomEditText filenameEdit = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
                 final ImageView cancelImage = (ImageView) dialog.findViewById(R.id.cancel_image);
                 final ImageView convertImage = (ImageView) dialog.findViewById(R.id.convert_image);
-                convertImage.setImageResource(R.drawable.ic_reverse);
+                convertImage.setImageResource(dialogIcon);
                 cancelImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -228,13 +241,13 @@ public class ReverseAudioActivity extends AppCompatActivity {
                         }else {
                             dialog.dismiss();
                             progressIntent = new Intent(ReverseAudioActivity.this,ShowAudioProgressActivity.class);
-                            progressIntent.putExtra("from_where","reverse_audio");
+                            progressIntent.putExtra("from_where",fromWhere);
                             progressIntent.putExtra("file_name",fileName);
                             // The path and duration are read from the list again, so they match
                             // inputFilePath only while the list is unchanged.
                             progressIntent.putExtra("input_file_path",ListMusicActivity.audioList.get(songPosition).path);
                             progressIntent.putExtra("song_duration",ListMusicActivity.audioList.get(songPosition).duration);
-                            startActivity(progressIntent);
+                            startJob(progressIntent);
                         }
                     }
                 });

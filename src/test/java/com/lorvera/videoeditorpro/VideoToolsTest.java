@@ -1,0 +1,126 @@
+package com.lorvera.videoeditorpro;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.shell.FfmpegRunner;
+import app.video.album.VideoList;
+import app.video.task.util.AppUtils;
+
+import com.lorvera.videoeditorpro.mute.VideoChoiceActivity;
+import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
+import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The reverse, speed, rotate and mirror tools, each from its list row to the saved file. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoToolsTest {
+    private File video;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.install();
+        video = Host.makeVideo("clip.mp4", 4);
+    }
+
+    @After
+    public void tearDown() {
+        FfmpegRunner.getInstance(RuntimeEnvironment.getApplication()).cancel();
+    }
+
+    /** Taps the video's row in the tool's list, picks the option, names the output, and returns the saved file. */
+    private File run(String key, int option, String name, String dir) throws Exception {
+        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, new Intent().putExtra("video_key", key)).setup().get();
+        int row = 0;
+        while (!VideoList.videos.get(row).path.equals(video.getPath())) {
+            row++;
+        }
+        ListView listView = list.findViewById(R.id.media_list);
+        listView.getAdapter().getView(row, null, listView).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        VideoChoiceActivity screen = (VideoChoiceActivity) Robolectric.buildActivity(
+                Class.forName(open.getComponent().getClassName()).asSubclass(VideoChoiceActivity.class), open).setup().get();
+        screen.choiceGroup.getChildAt(option).performClick();
+        if (screen.ranged) {
+            // The end step past the end keeps the whole video and marks the range chosen.
+            screen.plusEndImage.performClick();
+        }
+        screen.doneLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText fileName = dialog.findViewById(R.id.filename_edittext);
+        fileName.setText("");
+        dialog.findViewById(R.id.ok_text).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
+        fileName.setText(name);
+        dialog.findViewById(R.id.ok_text).performClick();
+
+        ShowProgressActivity progress = Robolectric.buildActivity(ShowProgressActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> shadowOf(progress).peekNextStartedActivity() != null, 60000);
+        assertEquals(SaveVideoFileActivity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
+        File out = new File(dir, name + ".mp4");
+        assertEquals(out.getAbsolutePath(), progress.outputPath);
+        return out;
+    }
+
+    /** The first frame, as 16x12 grey bytes, after the given filters. */
+    private static byte[] firstFrame(File file, String filters) throws Exception {
+        File raw = File.createTempFile("frame", ".raw");
+        Host.run("ffmpeg", "-v", "error", "-y", "-i", file.getPath(), "-vf", filters + "scale=16:12,format=gray",
+                "-frames:v", "1", "-f", "rawvideo", raw.getPath());
+        return Files.readAllBytes(raw.toPath());
+    }
+
+    private static int distance(byte[] a, byte[] b) {
+        int sum = 0;
+        for (int i = 0; i < a.length; i++) {
+            sum += Math.abs((a[i] & 0xff) - (b[i] & 0xff));
+        }
+        return sum;
+    }
+
+    @Test
+    public void reverseStartsWithTheLastFrame() throws Exception {
+        File out = run("video_Reverse", 0, "reversed", AppUtils.reverseDir);
+        byte[] first = firstFrame(out, "");
+        assertTrue(distance(first, firstFrame(video, "reverse,")) * 10 < distance(first, firstFrame(video, "")));
+        assertEquals(4.0, Double.parseDouble(Host.probe(out, "format=duration")), 0.2);
+    }
+
+    @Test
+    public void speedTwiceHalvesTheLength() throws Exception {
+        File out = run("video_speed", 4, "fast", AppUtils.speedDir);
+        assertEquals(2.0, Double.parseDouble(Host.probe(out, "format=duration")), 0.2);
+    }
+
+    @Test
+    public void rotateByAQuarterSwapsTheSides() throws Exception {
+        // 90 and 270 (the options at 0 and 2) both turn 320x240 upright; 180 would not.
+        assertEquals("240,320", Host.probe(run("video_rotate", 0, "turned", AppUtils.rotateDir), "stream=width,height"));
+        assertEquals("240,320", Host.probe(run("video_rotate", 2, "turned270", AppUtils.rotateDir), "stream=width,height"));
+    }
+
+    @Test
+    public void mirrorHasTheLayoutsSize() throws Exception {
+        // Layout 3 puts two 540x540 tiles side by side.
+        assertEquals("1080,540", Host.probe(run("video_mirror", 2, "mirrored", AppUtils.mirrorDir), "stream=width,height"));
+    }
+}
