@@ -31,6 +31,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The split, omit, bitrate and speed tools, each reached from its row of the music list. */
@@ -120,7 +121,8 @@ public class AudioToolsTest {
         assertEquals(seconds(song) - range / 1000.0, seconds(new File(AppUtils.omitAudioDir, "gap.mp3")), 0.1);
         // The joining step is measured against the kept length, and its time shows.
         assertEquals(View.VISIBLE, activity.time_text.getVisibility());
-        assertEquals("100%", activity.progressCountText.getText().toString());
+        assertTrue(activity.time_text.getText().toString().endsWith("/ " + AppUtils.formatMillis((int) activity.songDuration)));
+        assertEquals(seconds(song) - range / 1000.0, activity.songDuration / 1000, 0.1);
     }
 
     @Test
