@@ -35,13 +35,16 @@ public class MediaStoreProvider extends ContentProvider {
     private static final Map<String, String[]> PROBED = new HashMap<>();
     // Rows deleted while their file stayed: path -> the file's lastModified then.
     private static final Map<String, Long> DELETED = new HashMap<>();
-    private SQLiteDatabase db;
+    // One database for the process, so no provider leaves an unclosed one behind.
+    private static SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE video (" + COLUMNS + ")");
-        db.execSQL("CREATE TABLE audio (" + COLUMNS + ")");
+        if (db == null || !db.isOpen()) {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE video (" + COLUMNS + ")");
+            db.execSQL("CREATE TABLE audio (" + COLUMNS + ")");
+        }
         return true;
     }
 
