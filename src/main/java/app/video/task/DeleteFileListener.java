@@ -10,9 +10,9 @@ import java.io.File;
 public class DeleteFileListener implements View.OnClickListener {
   public final Dialog dialog;
   public final ShowProgressActivity activity;
-  public final File file;
+  public final File[] file;
 
-  public DeleteFileListener(ShowProgressActivity activity, Dialog dialog, File file) {
+  public DeleteFileListener(ShowProgressActivity activity, Dialog dialog, File... file) {
     this.activity = activity;
     this.dialog = dialog;
     this.file = file;
@@ -24,7 +24,9 @@ public class DeleteFileListener implements View.OnClickListener {
     // written, delete it, then close the screen.
     dialog.dismiss();
     activity.ffmpeg.cancel();
-    ShowProgressActivity.deleteRecursively(file);
+    for (File part : file) {
+      ShowProgressActivity.deleteRecursively(part);
+    }
     activity.finish();
   }
 }

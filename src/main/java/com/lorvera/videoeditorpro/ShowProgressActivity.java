@@ -888,7 +888,9 @@ public class ShowProgressActivity extends AppCompatActivity {
         // fromWhere.
         if(ffmpeg.isRunning()){
             String message = getResources().getString(R.string.cancel_process_alert);
-            File file = new File(outputPath);
+            // A split writes two parts and sets no outputPath.
+            File[] file = fromWhere.equals("video_Split") ? new File[]{new File(splitPath1), new File(splitPath2)}
+                    : new File[]{new File(outputPath)};
 
                 Dialog dialogs = new Dialog(this, R.style.NewDialog);
                 dialogs.setContentView(R.layout.dialog_permission_alert);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.shell.FfmpegRunner;
 import app.video.task.util.AppUtils;
@@ -123,6 +124,18 @@ public class AudioToolsTest {
         assertEquals(View.VISIBLE, activity.time_text.getVisibility());
         assertTrue(activity.time_text.getText().toString().endsWith("/ " + AppUtils.formatMillis((int) activity.songDuration)));
         assertEquals(seconds(song) - range / 1000.0, activity.songDuration / 1000, 0.1);
+    }
+
+    @Test
+    public void backDuringTheOmitFirstStepAsksToCancel() {
+        AudioOmitActivity tool = open("omit_audio", AudioOmitActivity.class);
+        name(tool, "stop");
+        ShowAudioProgressActivity activity = Robolectric.buildActivity(ShowAudioProgressActivity.class, shadowOf(tool).getNextStartedActivity()).setup().get();
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.cancel_process_alert), ((TextView) dialog.findViewById(R.id.message_text)).getText().toString());
+        dialog.findViewById(R.id.ok_text).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.shell.FfmpegRunner;
 import app.video.album.VideoList;
+import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
 import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,6 +109,7 @@ public class VideoToolsExistingTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertTrue(!grid.getChildAt(0).isEnabled() && !"mp4".equals(formatOf(grid)));
         grid.getChildAt(2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("avi", formatOf(grid));
         click(converter, R.id.minus_image_end_point);
         ShowProgressActivity progress = save(converter, R.id.cut_now_layout, "conv", 2);
@@ -115,7 +118,7 @@ public class VideoToolsExistingTest {
         assertEquals(3.0, seconds(progress.outputPath), 0.25);
         // The percent and the time come from ffmpeg's progress lines.
         assertTrue(progress.progressCountText.getText().toString().matches("(9\\d|100)%"));
-        assertTrue(progress.timeText.getText().toString().endsWith("/00:03"));
+        assertTrue(progress.timeText.getText().toString().endsWith("/00:00:03"));
     }
 
     static String formatOf(RecyclerView grid) {
@@ -159,16 +162,26 @@ public class VideoToolsExistingTest {
         }
     }
 
+    /** Opens a screen that shows a frame of the video, and waits for the frame, which ffmpeg takes here. */
+    CropImageView frameOf(Activity[] screen, String key, String name) throws Exception {
+        File video = Host.makeVideo(name, 3);
+        // The frame ffmpeg writes is 320x240, as a device's decoder would read it.
+        ShadowBitmapFactory.provideWidthAndHeightHints(new File(AppUtils.tempDirectory, "video_image.jpg").getPath(), 320, 240);
+        screen[0] = open(key, video);
+        CropImageView frame = screen[0].findViewById(R.id.crop_image);
+        // ffmpeg must be free again before the job starts.
+        Host.waitFor(() -> frame.getCroppedImage() != null && !ffmpeg.isRunning(), 60000);
+        return frame;
+    }
+
     @Test
     public void cropKeepsTheDraggedFrame() throws Exception {
-        Activity crop = open("video_crop", Host.makeVideo("crop.mp4", 3));
-        CropImageView frame = crop.findViewById(R.id.crop_image);
-        // The frame comes from the video; ffmpeg must be free again before the job starts.
-        Host.waitFor(() -> frame.getCroppedImage() != null && !ffmpeg.isRunning(), 60000);
+        Activity[] crop = new Activity[1];
+        CropImageView frame = frameOf(crop, "video_crop", "crop.mp4");
         // The frame starts 32x24 px inside the 320x240 picture; its top-left corner goes to the picture's.
         drag(frame, 32, 24, -20, -20);
         assertEquals(new android.graphics.Rect(0, 0, 288, 216), frame.getCropRect());
-        ShowProgressActivity progress = save(crop, R.id.done_layout, "crop", 11);
+        ShowProgressActivity progress = save(crop[0], R.id.done_layout, "crop", 11);
         assertEquals("288,216", Host.probe(new File(progress.outputPath), "stream=width,height"));
     }
 
@@ -183,9 +196,9 @@ public class VideoToolsExistingTest {
 
     @Test
     public void boxBlurOutsideKeepsTheFrameSize() throws Exception {
-        Activity boxBlur = open("video_box_blur", Host.makeVideo("box.mp4", 3));
-        CropImageView frame = boxBlur.findViewById(R.id.crop_image);
-        Host.waitFor(() -> frame.getCroppedImage() != null && !ffmpeg.isRunning(), 60000);
+        Activity[] screen = new Activity[1];
+        frameOf(screen, "video_box_blur", "box.mp4");
+        Activity boxBlur = screen[0];
         click(boxBlur, R.id.outsideblur);
         assertEquals(View.VISIBLE, boxBlur.findViewById(R.id.outsideblur_background).getVisibility());
         assertEquals(View.GONE, boxBlur.findViewById(R.id.insideblur_background).getVisibility());

@@ -1,0 +1,193 @@
+package com.lorvera.videoeditorpro;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.shell.FfmpegRunner;
+import app.video.album.VideoList;
+import app.video.task.util.AppUtils;
+
+import com.lorvera.videoeditorpro.joiner.VideoJoinerActivity;
+import com.lorvera.videoeditorpro.mute.VideoMuteActivity;
+import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
+import com.lorvera.videoeditorpro.split.VideoSplitActivity;
+import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
+import com.lorvera.videoeditorpro.videotomp3.VideoToMP3Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The joiner, split and extract-audio tools, and back during a split. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJoinSplitTest {
+    private File video;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.install();
+        video = Host.makeVideo("clip.mp4", 4);
+    }
+
+    @After
+    public void tearDown() {
+        FfmpegRunner.getInstance(RuntimeEnvironment.getApplication()).cancel();
+    }
+
+    /** Opens the list the intent names and taps the row of the file. */
+    static ListVideoActivity tapRow(Intent open, File file) {
+        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, open).setup().get();
+        int row = 0;
+        while (!VideoList.videos.get(row).path.equals(file.getPath())) {
+            row++;
+        }
+        ListView listView = list.findViewById(R.id.media_list);
+        listView.getAdapter().getView(row, null, listView).performClick();
+        return list;
+    }
+
+    /** Picks the file in the list the picker button opens, as the list returns it. */
+    static void pick(Activity screen, View button, File file) {
+        button.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(tapRow(open, file)).getResultIntent());
+    }
+
+    /** Confirms the name dialog with empty names (the error shows), then with these. */
+    static void name(String... names) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] fields = {R.id.filename_edittext, R.id.filename_edittext_1};
+        for (int i = 0; i < names.length; i++) {
+            ((EditText) dialog.findViewById(fields[i])).setText("");
+        }
+        dialog.findViewById(R.id.ok_text).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
+        assertTrue(dialog.isShowing());
+        for (int i = 0; i < names.length; i++) {
+            ((EditText) dialog.findViewById(fields[i])).setText(names[i]);
+        }
+        dialog.findViewById(R.id.ok_text).performClick();
+    }
+
+    /** Runs the job the screen started and returns the saved-files intent it leads to. */
+    static Intent progress(Activity screen) throws Exception {
+        ShowProgressActivity progress = Robolectric.buildActivity(ShowProgressActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> shadowOf(progress).peekNextStartedActivity() != null, 60000);
+        Intent saved = shadowOf(progress).getNextStartedActivity();
+        assertEquals(SaveVideoFileActivity.class.getName(), saved.getComponent().getClassName());
+        return saved;
+    }
+
+    static double duration(File file, String stream) throws Exception {
+        return Double.parseDouble(Host.run("ffprobe", "-v", "error", "-select_streams", stream,
+                "-show_entries", "stream=duration", "-of", "csv=p=0", file.getPath()).trim());
+    }
+
+    /** The tool screen a tap on the video's row opens. */
+    private static <T extends Activity> T open(String key, Class<T> type, File file) {
+        ListVideoActivity list = tapRow(new Intent().putExtra("video_key", key), file);
+        return Robolectric.buildActivity(type, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void joinedVideoLastsBothPartsAtTheChosenSize() throws Exception {
+        File second = Host.makeVideo("second.mp4", 2);
+        VideoJoinerActivity joiner = Robolectric.buildActivity(VideoJoinerActivity.class).setup().get();
+        pick(joiner, joiner.findViewById(R.id.AddVideo), video);
+        joiner.findViewById(R.id.done_layout).performClick();
+        assertEquals(joiner.getString(R.string.join_two_videos), ShadowToast.getTextOfLatestToast());
+        pick(joiner, joiner.findViewById(R.id.AddVideo), second);
+        joiner.findViewById(R.id.size_small).performClick();
+        joiner.findViewById(R.id.done_layout).performClick();
+        name("joined");
+        assertEquals(0, progress(joiner).getIntExtra("fragment_postion", -1));
+        File out = new File(AppUtils.joinerDir, "joined.mp4");
+        assertEquals("320,240", Host.probe(out, "stream=width,height"));
+        assertEquals(6.0, Double.parseDouble(Host.probe(out, "format=duration")), 0.3);
+    }
+
+    @Test
+    public void splitPartsMeetAtTheSplitPoint() throws Exception {
+        // A key frame each second and no B-frames, so the stream-copied second part starts with a picture.
+        File keyed = new File(Files.createTempDirectory("media").toFile(), "keyed.mp4");
+        Host.run("ffmpeg", "-v", "error", "-i", video.getPath(), "-g", "25", "-bf", "0", keyed.getPath());
+        VideoMuteActivity screen = open("video_Split", VideoSplitActivity.class, Host.addMedia(keyed));
+        // From the middle (2 s) one step on.
+        screen.plusEndImage.performClick();
+        screen.doneLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.filename_edittext_1)).setText("");
+        dialog.findViewById(R.id.ok_text).performClick();
+        assertTrue(dialog.isShowing());
+        name("first", "second");
+        assertEquals(10, progress(screen).getIntExtra("fragment_postion", -1));
+        assertEquals(3.0, duration(new File(AppUtils.splitDir, "first.mp4"), "v:0"), 0.2);
+        assertEquals(1.0, duration(new File(AppUtils.splitDir, "second.mp4"), "v:0"), 0.2);
+    }
+
+    @Test
+    public void backDuringASplitStopsFfmpegAndDeletesBothParts() throws Exception {
+        // A live stream through a pipe keeps the split running until it is stopped.
+        File live = new File(Files.createTempDirectory("live").toFile(), "live.ts");
+        Host.run("mkfifo", live.getPath());
+        Process writer = new ProcessBuilder("ffmpeg", "-v", "error", "-re", "-f", "lavfi", "-i",
+                "testsrc=size=320x240:rate=25", "-t", "60", "-f", "mpegts", "-y", live.getPath()).start();
+        ShowProgressActivity progress = Robolectric.buildActivity(ShowProgressActivity.class, new Intent()
+                .putExtra("from_where", "video_Split").putExtra("input_file_path", live.getPath())
+                .putExtra("file_name", "a").putExtra("file_name_1", "b")
+                .putExtra("split_duration", 2000).putExtra("video_duration", 60000)).setup().get();
+        File first = new File(progress.splitPath1);
+        File second = new File(progress.splitPath2);
+        for (long end = System.currentTimeMillis() + 20000; !(first.exists() && second.exists()); Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        progress.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+        // The writer ends once the stopped split no longer reads the pipe.
+        assertTrue(writer.waitFor(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.exists());
+        assertFalse(second.exists());
+        assertTrue(progress.isFinishing());
+        assertNull(shadowOf(progress).getNextStartedActivity());
+    }
+
+    @Test
+    public void extractedFileHoldsOnlyTheRangesSoundInTheChosenFormat() throws Exception {
+        VideoToMP3Activity screen = open("video_to_audio", VideoToMP3Activity.class, video);
+        screen.choiceGroup.getChildAt(4).performClick();
+        screen.minusEndImage.performClick();
+        screen.doneLayout.performClick();
+        name("sound");
+        Intent saved = progress(screen);
+        SaveVideoFileActivity savedFiles = Robolectric.buildActivity(SaveVideoFileActivity.class, saved).setup().get();
+        assertEquals(screen.getString(R.string.ExtractAudio),
+                savedFiles.tabLayout.getTabAt(savedFiles.viewPager.getCurrentItem()).getText().toString());
+        File out = new File(AppUtils.audioDir, "sound.ogg");
+        assertEquals("vorbis,audio", Host.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,codec_type",
+                "-of", "csv=p=0", out.getPath()).trim());
+        assertEquals(3.0, duration(out, "a:0"), 0.2);
+    }
+}
