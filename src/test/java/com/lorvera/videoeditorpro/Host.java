@@ -1,6 +1,5 @@
 package com.lorvera.videoeditorpro;
 
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
@@ -47,12 +46,6 @@ public final class Host {
         DataSource dataSource = DataSource.toDataSource(file.getPath());
         ShadowMediaPlayer.addMediaInfo(dataSource, new ShadowMediaPlayer.MediaInfo(duration, 0));
         ShadowMediaMetadataRetriever.addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
-        if (video) {
-            String[] size = probe(file, "stream=width,height").split(",");
-            Bitmap frame = Bitmap.createBitmap(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()), Bitmap.Config.ARGB_8888);
-            ShadowMediaMetadataRetriever.addFrame(dataSource, -1, frame);
-            ShadowMediaMetadataRetriever.addFrame(dataSource, 0, frame);
-        }
         return file;
     }
 

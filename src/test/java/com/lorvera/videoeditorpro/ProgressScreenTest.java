@@ -3,6 +3,7 @@ package com.lorvera.videoeditorpro;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,8 +62,9 @@ public class ProgressScreenTest {
         dialog.findViewById(R.id.ok_text).performClick();
         assertFalse(ffmpeg.isRunning());
         assertTrue(progress.isFinishing());
+        // Nothing of the stopped job comes back, and its partial file stays deleted.
         Thread.sleep(1000);
-        Host.waitFor(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(output.exists());
         assertNull(shadowOf(progress).getNextStartedActivity());
     }

@@ -17,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +37,14 @@ public class SavedFilesTest {
         assertEquals(tab, activity.viewPager.getCurrentItem());
         Fragment page = ((SaveVideoFileActivity.SaveVideoFileTabAdapter) activity.viewPager.getAdapter()).getItem(tab);
         ListView list = page.getView().findViewById(R.id.saved_files_list);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("saved.mp4", list.getAdapter().getItem(0));
+        // Other tests may have saved files there too: the tab lists exactly the folder's files.
+        String[] files = new File(folder).list();
+        Arrays.sort(files);
+        assertTrue(Arrays.asList(files).contains("saved.mp4"));
+        assertEquals(files.length, list.getAdapter().getCount());
+        for (int i = 0; i < files.length; i++) {
+            assertEquals(files[i], list.getAdapter().getItem(i));
+        }
         shadowOf(activity).clickMenuItem(android.R.id.home);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
