@@ -4,15 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes a row-menu dialog without doing anything else.
+ * Closes a row-menu dialog without doing anything else; the adapter argument is not kept.
  */
 public class DeleteCancelListener implements View.OnClickListener {
 
-    public final MusicListAdapter adapter;
     public final Dialog dialog;
 
     public DeleteCancelListener(MusicListAdapter adapter, Dialog dialog) {
-        this.adapter = adapter;
         this.dialog = dialog;
     }
 

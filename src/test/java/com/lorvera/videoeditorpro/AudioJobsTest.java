@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.player.MusicPlayerAdapter;
-import app.shell.FfmpegRunner;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.converter.AudioConvertActivity;
@@ -19,15 +15,11 @@ import com.lorvera.videoeditorpro.cutter.AudioCutActivity;
 import com.lorvera.videoeditorpro.joiner.AudioJoinActivity;
 import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 import com.lorvera.videoeditorpro.reverse.ReverseAudioActivity;
-import com.lorvera.videoeditorpro.saveaudiofile.SaveAudioFileActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,62 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The cutter, reverse, joiner and converter, each from its list row (or button) to the saved file. */
 @RunWith(RobolectricTestRunner.class)
-public class AudioJobsTest {
-
-    @Before
-    public void setUp() {
-        Host.install();
-    }
-
-    @After
-    public void tearDown() {
-        FfmpegRunner.getInstance(RuntimeEnvironment.getApplication()).cancel();
-    }
-
+public class AudioJobsTest extends JobTest {
     /** Taps the file's row in the music list opened with the key. */
     private static ListMusicActivity tap(String key, File file) {
-        ListMusicActivity list = Robolectric.buildActivity(ListMusicActivity.class, new Intent().putExtra("song_key", key)).setup().get();
-        int row = 0;
-        while (!ListMusicActivity.audioList.get(row).path.equals(file.getPath())) {
-            row++;
-        }
-        ListView listView = list.findViewById(R.id.media_list);
-        listView.getAdapter().getView(row, null, listView).performClick();
-        return list;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Names the output in the open name dialog; an empty name first shows the error. */
-    private static void name(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText fileName = dialog.findViewById(R.id.filename_edittext);
-        fileName.setText("");
-        dialog.findViewById(R.id.ok_text).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
-        fileName.setText(name);
-        dialog.findViewById(R.id.ok_text).performClick();
-    }
-
-    /** Waits until the screen opens the saved-audio screen on the tab. */
-    private static void saved(Activity activity, int tab) throws Exception {
-        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 60000);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SaveAudioFileActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(tab, next.getIntExtra("fragment_postion", -1));
+        return Steps.tapSong(new Intent().putExtra("song_key", key), file);
     }
 
     /** Runs the progress screen the tool started and returns its output. */
     private static File progress(Activity tool, int tab) throws Exception {
-        ShowAudioProgressActivity progress = open(ShowAudioProgressActivity.class, tool);
-        saved(progress, tab);
-        return new File(progress.outputPath);
+        return new File(Steps.audioProgress(tool, tab).outputPath);
     }
 
     private static double seconds(File file) throws Exception {
@@ -109,14 +54,14 @@ public class AudioJobsTest {
     @Test
     public void cutLastsTheChosenRange() throws Exception {
         File song = Host.makeAudio("song.mp3", 6);
-        AudioCutActivity cut = open(AudioCutActivity.class, tap("cut_audio", song));
+        AudioCutActivity cut = Steps.open(AudioCutActivity.class, tap("cut_audio", song));
         // 0-6 s becomes 2-5 s.
         cut.plusStartImage.performClick();
         cut.plusStartImage.performClick();
         cut.minusEndImage.performClick();
         cut.cutNowLayout.performClick();
-        name("part");
-        saved(cut, 1);
+        Steps.name("part");
+        Steps.savedAudio(cut, 1);
         File out = new File(AppUtils.OUTPUT_DIR, "part.mp3");
         assertEquals(out.getPath(), cut.outputPath);
         assertEquals(3.0, seconds(out), 0.15);
@@ -136,9 +81,9 @@ public class AudioJobsTest {
         File source = new File(Files.createTempDirectory("media").toFile(), "tone.mp3");
         Host.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-af", "apad=pad_dur=2", source.getPath());
         File song = Host.addMedia(source);
-        ReverseAudioActivity reverse = open(ReverseAudioActivity.class, tap("reverse_audio", song));
+        ReverseAudioActivity reverse = Steps.open(ReverseAudioActivity.class, tap("reverse_audio", song));
         reverse.cutNowLayout.performClick();
-        name("backwards");
+        Steps.name("backwards");
         File out = progress(reverse, 3);
         assertEquals(new File(AppUtils.reverseAudioDir, "backwards.mp3"), out);
         assertTrue(loudness(song, 0) > -30 && loudness(song, 2) < -80);
@@ -175,7 +120,7 @@ public class AudioJobsTest {
         player.cancel();
 
         join.findViewById(R.id.cut_now_layout).performClick();
-        name("both");
+        Steps.name("both");
         File out = progress(join, 0);
         assertEquals(new File(AppUtils.joinAudioDir, "both.mp3"), out);
         assertEquals(5.0, seconds(out), 0.2);
@@ -183,11 +128,11 @@ public class AudioJobsTest {
 
     /** Converts the song to the format at the grid's index under the name, and returns the output. */
     private static File convert(File song, int format, String name) throws Exception {
-        AudioConvertActivity convert = open(AudioConvertActivity.class, tap("convert_audio", song));
+        AudioConvertActivity convert = Steps.open(AudioConvertActivity.class, tap("convert_audio", song));
         RecyclerView grid = convert.findViewById(R.id.audio_type_recyceler);
         grid.findViewHolderForAdapterPosition(format).itemView.performClick();
         convert.findViewById(R.id.cut_now_layout).performClick();
-        name(name);
+        Steps.name(name);
         return progress(convert, 2);
     }
 

@@ -3,29 +3,22 @@ package com.lorvera.videoeditorpro;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import app.shell.FfmpegRunner;
 import app.video.task.util.AppUtils;
 
-import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 import com.lorvera.videoeditorpro.omit.AudioOmitActivity;
 import com.lorvera.videoeditorpro.resize.AudioBitrateActivity;
-import com.lorvera.videoeditorpro.saveaudiofile.SaveAudioFileActivity;
 import com.lorvera.videoeditorpro.speed.AudioSpeedActivity;
 import com.lorvera.videoeditorpro.split.AudioSplitActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,34 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The split, omit, bitrate and speed tools, each reached from its row of the music list. */
 @RunWith(RobolectricTestRunner.class)
-public class AudioToolsTest {
+public class AudioToolsTest extends JobTest {
     private File song;
 
     @Before
     public void setUp() throws Exception {
-        Host.install();
         song = Host.makeAudio("tone.mp3", 4);
-    }
-
-    @After
-    public void tearDown() {
-        FfmpegRunner.getInstance(RuntimeEnvironment.getApplication()).cancel();
     }
 
     /** Opens the music list with the tool's key and taps the song's row. */
     private <T extends Activity> T open(String key, Class<T> type) {
-        ListMusicActivity list = Robolectric.buildActivity(ListMusicActivity.class, new Intent().putExtra("song_key", key)).setup().get();
-        ListView rows = list.findViewById(R.id.media_list);
-        for (int i = 0; i < ListMusicActivity.audioList.size(); i++) {
-            if (ListMusicActivity.audioList.get(i).path.equals(song.getPath())) {
-                rows.getAdapter().getView(i, null, rows).performClick();
-            }
-        }
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return Steps.open(type, Steps.tapSong(new Intent().putExtra("song_key", key), song));
     }
 
     /** Presses the tool's button and gives the output name in its dialog. */
@@ -76,24 +52,6 @@ public class AudioToolsTest {
         return dialog;
     }
 
-    /** Waits for the saved-audio screen that the activity opens, and checks its tab. */
-    private static void saved(Activity activity, int tab) throws InterruptedException {
-        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 60000);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SaveAudioFileActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("audio", next.getStringExtra("show_type"));
-        assertEquals(tab, next.getIntExtra("fragment_postion", -1));
-    }
-
-    /** Runs the progress screen that the tool started, up to the saved-audio screen. */
-    private static ShowAudioProgressActivity progress(Activity tool, int tab) throws InterruptedException {
-        Intent intent = shadowOf(tool).getNextStartedActivity();
-        assertEquals(ShowAudioProgressActivity.class.getName(), intent.getComponent().getClassName());
-        ShowAudioProgressActivity activity = Robolectric.buildActivity(ShowAudioProgressActivity.class, intent).setup().get();
-        saved(activity, tab);
-        return activity;
-    }
-
     private static double seconds(File file) throws Exception {
         return Double.parseDouble(Host.probe(file, "format=duration"));
     }
@@ -103,7 +61,7 @@ public class AudioToolsTest {
         AudioSplitActivity tool = open("split_audio", AudioSplitActivity.class);
         tool.pointBar.setProgress(1500);
         name(tool, "half");
-        saved(tool, 4);
+        Steps.savedAudio(tool, 4);
         File first = new File(AppUtils.splitAudioDir, "half1.mp3");
         assertEquals(1.5, seconds(first), 0.1);
         assertEquals(seconds(song), seconds(first) + seconds(new File(AppUtils.splitAudioDir, "half2.mp3")), 0.1);
@@ -118,7 +76,7 @@ public class AudioToolsTest {
         Intent intent = shadowOf(tool).peekNextStartedActivity();
         long range = intent.getLongExtra("max_value", 0) - intent.getLongExtra("min_value", 0);
         assertEquals(intent.getIntExtra("song_duration", 0) - 2000, range);
-        ShowAudioProgressActivity activity = progress(tool, 5);
+        ShowAudioProgressActivity activity = Steps.audioProgress(tool, 5);
         assertEquals(seconds(song) - range / 1000.0, seconds(new File(AppUtils.omitAudioDir, "gap.mp3")), 0.1);
         // The joining step is measured against the kept length, and its time shows.
         assertEquals(View.VISIBLE, activity.time_text.getVisibility());
@@ -147,7 +105,7 @@ public class AudioToolsTest {
         dialog.dismiss();
         tool.bitrateSpinner.setSelection(1);
         name(tool, "low");
-        progress(tool, 6);
+        Steps.audioProgress(tool, 6);
         File out = new File(AppUtils.bitrateAudioDir, "low.mp3");
         assertEquals("64000", Host.run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=bit_rate",
                 "-of", "csv=p=0", out.getPath()).trim());
@@ -158,7 +116,7 @@ public class AudioToolsTest {
         AudioSpeedActivity tool = open("speed_audio", AudioSpeedActivity.class);
         tool.tempoBar.setProgress(15);
         name(tool, "fast");
-        progress(tool, 7);
+        Steps.audioProgress(tool, 7);
         assertEquals(seconds(song) / 2, seconds(new File(AppUtils.speedAudioDir, "fast.mp3")), 0.1);
     }
 }

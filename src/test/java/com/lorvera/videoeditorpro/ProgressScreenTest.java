@@ -7,15 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.shell.FfmpegRunner;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,19 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The progress screen's cancel and failure paths. */
 @RunWith(RobolectricTestRunner.class)
-public class ProgressScreenTest {
-    private final FfmpegRunner ffmpeg = FfmpegRunner.getInstance(RuntimeEnvironment.getApplication());
-
-    @Before
-    public void setUp() {
-        Host.install();
-    }
-
-    @After
-    public void tearDown() {
-        ffmpeg.cancel();
-    }
-
+public class ProgressScreenTest extends JobTest {
     /** Starts the progress screen as the converter and blur screens do. */
     static ShowProgressActivity start(String fromWhere, File input, int duration) {
         Intent intent = new Intent().putExtra("from_where", fromWhere).putExtra("input_file_path", input.getPath())

@@ -2,20 +2,16 @@ package com.lorvera.videoeditorpro;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
-import app.shell.FfmpegRunner;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 import com.lorvera.videoeditorpro.replaceaudio.ReplaceAudioActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -25,16 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Replace audio: a video and a song picked from their lists make a video with the song's sound. */
 @RunWith(RobolectricTestRunner.class)
-public class ReplaceAudioTest {
-
-    @After
-    public void tearDown() {
-        FfmpegRunner.getInstance(RuntimeEnvironment.getApplication()).cancel();
-    }
-
+public class ReplaceAudioTest extends JobTest {
     @Test
     public void replacedFileHasTheVideosPictureAndTheSongsSound() throws Exception {
-        Host.install();
         File video = Host.makeVideo("clip.mp4", 4);
         File song = Host.makeAudio("song.mp3", 2);
         ReplaceAudioActivity screen = Robolectric.buildActivity(ReplaceAudioActivity.class).setup().get();
@@ -46,15 +35,11 @@ public class ReplaceAudioTest {
 
         screen.addAudioLayout.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
-        ListMusicActivity list = Robolectric.buildActivity(ListMusicActivity.class, open).setup().get();
-        int row = ListMusicActivity.audioList.indexOf(ListMusicActivity.audioList.stream()
-                .filter(s -> s.path.equals(song.getPath())).findFirst().get());
-        ListView listView = list.findViewById(R.id.media_list);
-        listView.getAdapter().getView(row, null, listView).performClick();
+        ListMusicActivity list = Steps.tapSong(open, song);
         shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 
         screen.replaceAudioLayout.performClick();
-        VideoJoinSplitTest.name("replaced");
+        Steps.name("replaced");
         assertEquals(4, VideoJoinSplitTest.progress(screen).getIntExtra("fragment_postion", -1));
         File out = new File(AppUtils.replaceAudioDir, "replaced.mp4");
         assertEquals("320,240", Host.probe(out, "stream=width,height"));

@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import app.shell.FfmpegRunner;
-import app.video.album.VideoList;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.joiner.VideoJoinerActivity;
@@ -19,13 +16,11 @@ import com.lorvera.videoeditorpro.split.VideoSplitActivity;
 import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 import com.lorvera.videoeditorpro.videotomp3.VideoToMP3Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,53 +36,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The joiner, split and extract-audio tools, and back during a split. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoJoinSplitTest {
+public class VideoJoinSplitTest extends JobTest {
     private File video;
 
     @Before
     public void setUp() throws Exception {
-        Host.install();
         video = Host.makeVideo("clip.mp4", 4);
-    }
-
-    @After
-    public void tearDown() {
-        FfmpegRunner.getInstance(RuntimeEnvironment.getApplication()).cancel();
-    }
-
-    /** Opens the list the intent names and taps the row of the file. */
-    static ListVideoActivity tapRow(Intent open, File file) {
-        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, open).setup().get();
-        int row = 0;
-        while (!VideoList.videos.get(row).path.equals(file.getPath())) {
-            row++;
-        }
-        ListView listView = list.findViewById(R.id.media_list);
-        listView.getAdapter().getView(row, null, listView).performClick();
-        return list;
     }
 
     /** Picks the file in the list the picker button opens, as the list returns it. */
     static void pick(Activity screen, View button, File file) {
         button.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(tapRow(open, file)).getResultIntent());
-    }
-
-    /** Confirms the name dialog with empty names (the error shows), then with these. */
-    static void name(String... names) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        int[] fields = {R.id.filename_edittext, R.id.filename_edittext_1};
-        for (int i = 0; i < names.length; i++) {
-            ((EditText) dialog.findViewById(fields[i])).setText("");
-        }
-        dialog.findViewById(R.id.ok_text).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
-        assertTrue(dialog.isShowing());
-        for (int i = 0; i < names.length; i++) {
-            ((EditText) dialog.findViewById(fields[i])).setText(names[i]);
-        }
-        dialog.findViewById(R.id.ok_text).performClick();
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(Steps.tapVideo(open, file)).getResultIntent());
     }
 
     /** Runs the job the screen started and returns the saved-files intent it leads to. */
@@ -107,7 +68,7 @@ public class VideoJoinSplitTest {
 
     /** The tool screen a tap on the video's row opens. */
     private static <T extends Activity> T open(String key, Class<T> type, File file) {
-        ListVideoActivity list = tapRow(new Intent().putExtra("video_key", key), file);
+        ListVideoActivity list = Steps.tapVideo(new Intent().putExtra("video_key", key), file);
         return Robolectric.buildActivity(type, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
@@ -121,7 +82,7 @@ public class VideoJoinSplitTest {
         pick(joiner, joiner.findViewById(R.id.AddVideo), second);
         joiner.findViewById(R.id.size_small).performClick();
         joiner.findViewById(R.id.done_layout).performClick();
-        name("joined");
+        Steps.name("joined");
         assertEquals(0, progress(joiner).getIntExtra("fragment_postion", -1));
         File out = new File(AppUtils.joinerDir, "joined.mp4");
         assertEquals("320,240", Host.probe(out, "stream=width,height"));
@@ -141,7 +102,7 @@ public class VideoJoinSplitTest {
         ((EditText) dialog.findViewById(R.id.filename_edittext_1)).setText("");
         dialog.findViewById(R.id.ok_text).performClick();
         assertTrue(dialog.isShowing());
-        name("first", "second");
+        Steps.name("first", "second");
         assertEquals(10, progress(screen).getIntExtra("fragment_postion", -1));
         assertEquals(3.0, duration(new File(AppUtils.splitDir, "first.mp4"), "v:0"), 0.2);
         assertEquals(1.0, duration(new File(AppUtils.splitDir, "second.mp4"), "v:0"), 0.2);
@@ -180,7 +141,7 @@ public class VideoJoinSplitTest {
         screen.choiceGroup.getChildAt(4).performClick();
         screen.minusEndImage.performClick();
         screen.doneLayout.performClick();
-        name("sound");
+        Steps.name("sound");
         Intent saved = progress(screen);
         SaveVideoFileActivity savedFiles = Robolectric.buildActivity(SaveVideoFileActivity.class, saved).setup().get();
         assertEquals(screen.getString(R.string.ExtractAudio),

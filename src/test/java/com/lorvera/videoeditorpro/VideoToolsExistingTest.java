@@ -8,26 +8,20 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shell.FfmpegRunner;
-import app.video.album.VideoList;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
 import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,29 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The cutter, converter, mute, crop, blur and box blur, each from its list row to the saved file. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoToolsExistingTest {
-    private final FfmpegRunner ffmpeg = FfmpegRunner.getInstance(RuntimeEnvironment.getApplication());
-
-    @Before
-    public void setUp() {
-        Host.install();
-    }
-
-    @After
-    public void tearDown() {
-        ffmpeg.cancel();
-    }
-
+public class VideoToolsExistingTest extends JobTest {
     /** Makes a video, taps its row in the list opened with the tool's key, and opens the screen the row starts. */
     static Activity open(String key, String name, int seconds) throws Exception {
         File video = Host.makeVideo(name, seconds);
-        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, new Intent().putExtra("video_key", key)).setup().get();
-        ListView rows = list.findViewById(R.id.media_list);
-        int row = 0;
-        while (!VideoList.videos.get(row).path.equals(video.getPath())) {
-            row++;
-        }
-        rows.getAdapter().getView(row, null, rows).performClick();
+        ListVideoActivity list = Steps.tapVideo(new Intent().putExtra("video_key", key), video);
         Intent next = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }

@@ -1,27 +1,18 @@
 package com.lorvera.videoeditorpro;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
-import app.shell.FfmpegRunner;
-import app.video.album.VideoList;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.mute.VideoChoiceActivity;
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
 import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,29 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The reverse, speed, rotate and mirror tools, each from its list row to the saved file. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoToolsTest {
+public class VideoToolsTest extends JobTest {
     private File video;
 
     @Before
     public void setUp() throws Exception {
-        Host.install();
         video = Host.makeVideo("clip.mp4", 4);
-    }
-
-    @After
-    public void tearDown() {
-        FfmpegRunner.getInstance(RuntimeEnvironment.getApplication()).cancel();
     }
 
     /** Taps the video's row in the tool's list, picks the option, names the output, and returns the saved file. */
     private File run(String key, int option, String name, String dir) throws Exception {
-        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, new Intent().putExtra("video_key", key)).setup().get();
-        int row = 0;
-        while (!VideoList.videos.get(row).path.equals(video.getPath())) {
-            row++;
-        }
-        ListView listView = list.findViewById(R.id.media_list);
-        listView.getAdapter().getView(row, null, listView).performClick();
+        ListVideoActivity list = Steps.tapVideo(new Intent().putExtra("video_key", key), video);
         Intent open = shadowOf(list).getNextStartedActivity();
         VideoChoiceActivity screen = (VideoChoiceActivity) Robolectric.buildActivity(
                 Class.forName(open.getComponent().getClassName()).asSubclass(VideoChoiceActivity.class), open).setup().get();
@@ -64,13 +43,7 @@ public class VideoToolsTest {
             screen.plusEndImage.performClick();
         }
         screen.doneLayout.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText fileName = dialog.findViewById(R.id.filename_edittext);
-        fileName.setText("");
-        dialog.findViewById(R.id.ok_text).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
-        fileName.setText(name);
-        dialog.findViewById(R.id.ok_text).performClick();
+        Steps.name(name);
 
         ShowProgressActivity progress = Robolectric.buildActivity(ShowProgressActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();

@@ -6,15 +6,14 @@ import android.view.View;
 import com.lorvera.videoeditorpro.cutter.AudioCutActivity;
 
 /**
- * Closes one of the cutter's dialogs and leaves the screen as it is.
+ * Closes one of the cutter's dialogs and leaves the screen as it is; the activity argument is not
+ * kept.
  */
 public class CancelProcessDismissListener implements View.OnClickListener {
 
-    public final AudioCutActivity activity;
     public final Dialog dialog;
 
     public CancelProcessDismissListener(AudioCutActivity activity, Dialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 

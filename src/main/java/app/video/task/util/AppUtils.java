@@ -15,8 +15,10 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -166,6 +168,45 @@ public class AppUtils {
                 }
             }
         });
+    }
+
+    /** Gets the output name the name dialog was confirmed with. */
+    public interface NameListener {
+        void onName(String name);
+    }
+
+    /**
+     * The name dialog with the job's icon, its field holding the suggested name (generateFileName
+     * of the given one): an empty name shows the error text and keeps the dialog; a name closes
+     * it and goes to the listener.
+     */
+    public static void showNameDialog(Activity activity, int icon, String name, final NameListener listener) {
+        final Dialog dialog = new Dialog(activity, R.style.NewDialog);
+        setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final EditText fileNameEdit = dialog.findViewById(R.id.filename_edittext);
+        final TextView errorText = dialog.findViewById(R.id.error_message_text);
+        ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(icon);
+        fileNameEdit.setText(generateFileName(name));
+        dialog.findViewById(R.id.cancel_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.ok_text).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String fileName = fileNameEdit.getText().toString();
+                if (fileName.isEmpty()) {
+                    errorText.setVisibility(View.VISIBLE);
+                    showError(fileNameEdit, errorText);
+                } else {
+                    dialog.dismiss();
+                    listener.onName(fileName);
+                }
+            }
+        });
+        dialog.show();
     }
 
     public static void showMessage(Context context, String message) {

@@ -1,13 +1,9 @@
 package com.lorvera.videoeditorpro.joiner;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -20,7 +16,6 @@ import app.music.list.Song;
 import app.music.player.MusicPlayerAdapter;
 import app.video.task.util.AppUtils;
 
-import com.lorvera.videoeditorpro.CustomEditText;
 import com.lorvera.videoeditorpro.R;
 import com.lorvera.videoeditorpro.ShowAudioProgressActivity;
 import com.lorvera.videoeditorpro.ShowProgressActivity;
@@ -81,36 +76,16 @@ public class AudioJoinActivity extends AppCompatActivity {
 
     /** An empty name shows the error text and keeps the dialog; a name starts the join. */
     public void showNameDialog() {
-        final Dialog dialog = new Dialog(this, R.style.NewDialog);
-        AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final CustomEditText fileNameEdit = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
-        final TextView errorText = (TextView) dialog.findViewById(R.id.error_message_text);
-        ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_join);
-        fileNameEdit.setText(AppUtils.generateFileName(songList.get(0).title));
-        dialog.findViewById(R.id.cancel_image).setOnClickListener(new View.OnClickListener() {
+        AppUtils.showNameDialog(this, R.drawable.ic_join, songList.get(0).title, new AppUtils.NameListener() {
             @Override
-            public void onClick(View view) {
-                dialog.dismiss();
+            public void onName(String fileName) {
+                Intent intent = new Intent(AudioJoinActivity.this, ShowAudioProgressActivity.class);
+                intent.putExtra("from_where", "join_audio");
+                intent.putExtra("file_name", fileName);
+                intent.putExtra("input_file_formate", ShowProgressActivity.getFileExtension(songList.get(0).path));
+                startActivity(intent);
             }
         });
-        dialog.findViewById(R.id.ok_text).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String fileName = fileNameEdit.getText().toString();
-                if (fileName.isEmpty()) {
-                    errorText.setVisibility(View.VISIBLE);
-                    AppUtils.showError(fileNameEdit, errorText);
-                } else {
-                    dialog.dismiss();
-                    Intent intent = new Intent(AudioJoinActivity.this, ShowAudioProgressActivity.class);
-                    intent.putExtra("from_where", "join_audio");
-                    intent.putExtra("file_name", fileName);
-                    intent.putExtra("input_file_formate", ShowProgressActivity.getFileExtension(songList.get(0).path));
-                    startActivity(intent);
-                }
-            }
-        });
-        dialog.show();
     }
 
     /**

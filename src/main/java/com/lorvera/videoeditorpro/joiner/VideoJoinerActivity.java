@@ -1,17 +1,13 @@
 package com.lorvera.videoeditorpro.joiner;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -22,7 +18,6 @@ import app.video.album.VideoItem;
 import app.video.album.VideoList;
 import app.video.task.util.AppUtils;
 
-import com.lorvera.videoeditorpro.CustomEditText;
 import com.lorvera.videoeditorpro.R;
 import com.lorvera.videoeditorpro.ShowProgressActivity;
 import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
@@ -75,39 +70,19 @@ public class VideoJoinerActivity extends AppCompatActivity {
         });
     }
 
+    /** An empty name shows the error text and keeps the dialog; a name starts the join. */
     public void showNameDialog() {
-        final Dialog dialog = new Dialog(this, R.style.NewDialog);
-        AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final CustomEditText fileNameEdit = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
-        final TextView errorText = (TextView) dialog.findViewById(R.id.error_message_text);
-        ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_join);
-        fileNameEdit.setText(AppUtils.generateFileName(videoList.get(0).name));
-        dialog.findViewById(R.id.cancel_image).setOnClickListener(new View.OnClickListener() {
+        AppUtils.showNameDialog(this, R.drawable.ic_join, videoList.get(0).name, new AppUtils.NameListener() {
             @Override
-            public void onClick(View view) {
-                dialog.dismiss();
+            public void onName(String fileName) {
+                Intent intent = new Intent(VideoJoinerActivity.this, ShowProgressActivity.class);
+                intent.putExtra("from_where", "video_joiner");
+                intent.putExtra("file_name", fileName);
+                intent.putExtra("file_reolutions",
+                        ((RadioButton) findViewById(sizeGroup.getCheckedRadioButtonId())).getText().toString());
+                startActivity(intent);
             }
         });
-        dialog.findViewById(R.id.ok_text).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String fileName = fileNameEdit.getText().toString();
-                // An empty name keeps the dialog open and shows the error text.
-                if (fileName.isEmpty()) {
-                    errorText.setVisibility(View.VISIBLE);
-                    AppUtils.showError(fileNameEdit, errorText);
-                } else {
-                    dialog.dismiss();
-                    Intent intent = new Intent(VideoJoinerActivity.this, ShowProgressActivity.class);
-                    intent.putExtra("from_where", "video_joiner");
-                    intent.putExtra("file_name", fileName);
-                    intent.putExtra("file_reolutions",
-                            ((RadioButton) findViewById(sizeGroup.getCheckedRadioButtonId())).getText().toString());
-                    startActivity(intent);
-                }
-            }
-        });
-        dialog.show();
     }
 
     /** The list returns the chosen video's path; its row in VideoList.videos holds its duration. */

@@ -1,18 +1,12 @@
 package com.lorvera.videoeditorpro.saveaudiofile;
 
-import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.video.task.savedfiles.SaveAudioFileFragment;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.R;
-import com.lorvera.videoeditorpro.StartActivity;
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
 
 /**
@@ -20,6 +14,10 @@ import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
  * fragment_postion number them. The toolbar, menu and banner are the saved-videos screen's.
  */
 public class SaveAudioFileActivity extends SaveVideoFileActivity {
+
+    {
+        homeTab = 1;
+    }
 
     public int[] audioIcons = {R.drawable.cat_join, R.drawable.cat_cutter, R.drawable.cat_converter, R.drawable.cat_reverse, R.drawable.cat_split, R.drawable.ic_omit, R.drawable.ic_resizer, R.drawable.cat_speed};
 
@@ -42,31 +40,9 @@ public class SaveAudioFileActivity extends SaveVideoFileActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         // Tab icons, and titles in the custom font without all-caps, as on the saved-videos screen.
-        ViewGroup tabs = (ViewGroup) tabLayout.getChildAt(0);
-        for (int j = 0; j < tabs.getChildCount(); j++) {
+        for (int j = 0; j < audioIcons.length; j++) {
             tabLayout.getTabAt(j).setIcon(audioIcons[j]);
-            ViewGroup tab = (ViewGroup) tabs.getChildAt(j);
-            for (int i = 0; i < tab.getChildCount(); i++) {
-                View child = tab.getChildAt(i);
-                if (child instanceof TextView) {
-                    ((TextView) child).setAllCaps(false);
-                    ((TextView) child).setTypeface(Typeface.createFromAsset(getAssets(), "montserrat_regular.otf"));
-                }
-            }
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        // Home returns to the start screen's music tab; the rest is the saved-videos screen's.
-        if (item.getItemId() != android.R.id.home) {
-            return super.onOptionsItemSelected(item);
-        }
-        Intent intent = new Intent(getApplicationContext(), StartActivity.class);
-        intent.putExtra("fragment_postion", 1);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
-        finish();
-        return true;
+        styleTabs();
     }
 }

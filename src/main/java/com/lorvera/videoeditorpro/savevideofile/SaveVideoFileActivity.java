@@ -48,6 +48,8 @@ public class SaveVideoFileActivity extends AppCompatActivity {
     public String showType;
     public Bundle extras;
     public int fragmentPosition;
+    // The start screen's tab that home returns to; the saved-audio screen's is the music tab.
+    public int homeTab = 0;
 
     public int[] categoryIcons = {R.drawable.cat_join, R.drawable.cat_cutter, R.drawable.cat_converter, R.drawable.cat_reverse, R.drawable.cat_audiovideomixer, R.drawable.cat_mirror, R.drawable.cat_extractmusic, R.drawable.cat_speed, R.drawable.cat_mutevideo, R.drawable.cat_rotate, R.drawable.cat_split, R.drawable.cat_videocrop, R.drawable.cat_blur_mirror, R.drawable.cat_boxblur};
 
@@ -164,20 +166,7 @@ public class SaveVideoFileActivity extends AppCompatActivity {
             tabLayout.getTabAt(12).setIcon(categoryIcons[12]);
             tabLayout.getTabAt(13).setIcon(categoryIcons[13]);
 
-            // Tab titles: keep their case and use the custom font.
-            ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
-            int tabsCount = vg.getChildCount();
-            for (int j = 0; j < tabsCount; j++) {
-                ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
-                int tabChildsCount = vgTab.getChildCount();
-                for (int i = 0; i < tabChildsCount; i++) {
-                    View tabViewChild = vgTab.getChildAt(i);
-                    if (tabViewChild instanceof TextView) {
-                        ((TextView) tabViewChild).setAllCaps(false);
-                        ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getAssets(), "montserrat_regular.otf"));
-                    }
-                }
-            }
+            styleTabs();
 
         }
         //ADVERTISE
@@ -191,6 +180,24 @@ public class SaveVideoFileActivity extends AppCompatActivity {
         });
     }
 
+
+    /** Also run by the saved-audio screen on its own tabs. */
+    public void styleTabs() {
+        // Tab titles: keep their case and use the custom font.
+        ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
+        int tabsCount = vg.getChildCount();
+        for (int j = 0; j < tabsCount; j++) {
+            ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
+            int tabChildsCount = vgTab.getChildCount();
+            for (int i = 0; i < tabChildsCount; i++) {
+                View tabViewChild = vgTab.getChildAt(i);
+                if (tabViewChild instanceof TextView) {
+                    ((TextView) tabViewChild).setAllCaps(false);
+                    ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getAssets(), "montserrat_regular.otf"));
+                }
+            }
+        }
+    }
 
     /**
      * It is static and takes the activity, so the posted Runnable calls it with the outer
@@ -253,7 +260,7 @@ public class SaveVideoFileActivity extends AppCompatActivity {
         // existing StartActivity in the task, and finish() closes this one in any case.
         if (id == android.R.id.home) {
             Intent intent = new Intent(getApplicationContext(), StartActivity.class);
-            intent.putExtra("fragment_postion", 0);
+            intent.putExtra("fragment_postion", homeTab);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
