@@ -1,21 +1,18 @@
 #!/bin/bash
 # Unpacks the AndroidX/Material/Glide AARs onto the class path and makes R with Debian's aapt.
-# "android-build.sh r" only remakes R and the resource apk.
 set -e
 cd "$(dirname "$0")"
 T=target
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-x
-if [ "$1" != r ]; then
-  for aar in $T/aar/*.aar; do
-    name=$(basename "$aar" .aar)
-    dest=$T/classes
-    case "$name" in monitor-*|espresso-idling-resource-*) dest=$T/test-classes;; esac
-    rm -rf "$T/aar-x/$name"; unzip -qo "$aar" -d "$T/aar-x/$name"
-    for jar in "$T/aar-x/$name/classes.jar" "$T/aar-x/$name"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' >/dev/null
-    done
+for aar in $T/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dest=$T/classes
+  case "$name" in monitor-*|espresso-idling-resource-*) dest=$T/test-classes;; esac
+  rm -rf "$T/aar-x/$name"; unzip -qo "$aar" -d "$T/aar-x/$name"
+  for jar in "$T/aar-x/$name/classes.jar" "$T/aar-x/$name"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' >/dev/null
   done
-fi
+done
 res=() pkgs=()
 for d in $T/aar-x/*; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue

@@ -20,10 +20,8 @@ import java.util.Map;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String COLUMNS = "_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, _display_name TEXT,"
-            + " duration INTEGER, _size INTEGER, mime_type TEXT, date_added INTEGER, date_modified INTEGER,"
-            + " width INTEGER, height INTEGER, resolution TEXT, bucket_display_name TEXT, artist TEXT,"
-            + " artist_id INTEGER, album TEXT, album_id INTEGER, track INTEGER, year INTEGER, composer TEXT,"
-            + " is_music INTEGER";
+            + " duration INTEGER, _size INTEGER, mime_type TEXT, date_added INTEGER, resolution TEXT, artist TEXT,"
+            + " artist_id INTEGER, album TEXT, album_id INTEGER, track INTEGER, year INTEGER, composer TEXT";
     private static final Map<String, String> VIDEO_TYPES = types("mp4 video/mp4 m4v video/mp4 mkv video/x-matroska"
             + " avi video/avi 3gp video/3gpp mov video/quicktime flv video/x-flv webm video/webm wmv video/x-ms-wmv"
             + " mpg video/mpeg mpeg video/mpeg ts video/mp2t");
@@ -33,8 +31,6 @@ public class MediaStoreProvider extends ContentProvider {
     private static final Map<String, Long> IDS = new HashMap<>();
     // path -> "lastModified:length" -> ffprobe's duration and frame size
     private static final Map<String, String[]> PROBED = new HashMap<>();
-    // Rows deleted while their file stayed: path -> the file's lastModified then.
-    private static final Map<String, Long> DELETED = new HashMap<>();
     // One database for the process, so no provider leaves an unclosed one behind.
     private static SQLiteDatabase db;
 
@@ -75,11 +71,6 @@ public class MediaStoreProvider extends ContentProvider {
             selectionArgs = selectionArgs == null ? new String[]{uri.getLastPathSegment()}
                     : DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs);
         }
-        try (Cursor rows = db.query(table, new String[]{"_data"}, selection, selectionArgs, null, null, null)) {
-            while (rows.moveToNext()) {
-                DELETED.put(rows.getString(0), new File(rows.getString(0)).lastModified());
-            }
-        }
         return db.delete(table, selection, selectionArgs);
     }
 
@@ -118,10 +109,9 @@ public class MediaStoreProvider extends ContentProvider {
         for (File file : files) {
             String name = file.getName();
             String mime = types.get(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
-            Long deleted = DELETED.get(file.getPath());
             if (file.isDirectory()) {
                 add(table, file, types);
-            } else if (mime != null && (deleted == null || deleted != file.lastModified())) {
+            } else if (mime != null) {
                 String[] probe = probe(file);
                 String folder = file.getParentFile().getName();
                 ContentValues row = new ContentValues();
@@ -133,19 +123,14 @@ public class MediaStoreProvider extends ContentProvider {
                 row.put("_size", file.length());
                 row.put("mime_type", mime);
                 row.put("date_added", file.lastModified() / 1000);
-                row.put("date_modified", file.lastModified() / 1000);
                 if (probe[1] != null && table.equals("video")) {
-                    row.put("width", Integer.parseInt(probe[1]));
-                    row.put("height", Integer.parseInt(probe[2]));
                     row.put("resolution", probe[1] + "x" + probe[2]);
                 }
-                row.put("bucket_display_name", folder);
                 row.put("artist", "<unknown>");
                 row.put("artist_id", id("artist:<unknown>"));
                 row.put("album", folder);
                 row.put("album_id", id("album:" + file.getParent()));
                 row.put("track", 0);
-                row.put("is_music", table.equals("audio") ? 1 : 0);
                 db.insert(table, null, row);
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for the ExoPlayer player (SimpleExoPlayer). It decodes nothing: it keeps
-// play-when-ready, the position and the state (1 idle, 2 buffering, 3 ready) and tells its
+// play-when-ready and the state (1 idle, 2 buffering, 3 ready) and tells its
 // listeners of every change.
 package c.f.b.a;
 
@@ -15,7 +15,6 @@ public class d0 {
     private final List<y.b_2> listeners = new ArrayList<>();
     private boolean playWhenReady;
     private int state = 1;
-    private long position;
     private c.f.b.a.m0.e source;
 
     public void h0(boolean play) {
@@ -33,23 +32,12 @@ public class d0 {
         return playWhenReady;
     }
 
-    public long getCurrentPosition() {
-        return position;
-    }
-
-    public int getPlaybackState() {
-        return state;
-    }
-
     public void z0(long ms) {
-        position = ms;
+        // The stand-in decodes nothing, so it does not seek.
     }
 
     public void c(final c.f.b.a.m0.e mediaSource, boolean resetPosition, boolean resetState) {
         source = mediaSource;
-        if (resetPosition) {
-            position = 0;
-        }
         setState(2);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

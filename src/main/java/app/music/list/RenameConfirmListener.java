@@ -13,8 +13,9 @@ import com.lorvera.videoeditorpro.ShowProgressActivity;
 import java.io.File;
 
 /**
- * Renames the song's file in its folder, keeping the extension. An empty name shows the error
- * text and keeps the dialog open. The Song is the one held by both lists, so both see the change.
+ * Renames the song's file in its folder, keeping the extension. An empty name, or a name whose
+ * file cannot be made, shows the error text and keeps the dialog open. The Song is the one held
+ * by both lists, so both see the change.
  */
 public class RenameConfirmListener implements View.OnClickListener {
 
@@ -37,21 +38,19 @@ public class RenameConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String name = editText.getText().toString();
-        if (name.isEmpty()) {
+        File oldFile = new File(song.path);
+        File newFile = new File(oldFile.getParent(), name + "." + ShowProgressActivity.getFileExtension(song.path));
+        // renameTo would replace a file that already has the name, so a taken name is refused.
+        if (name.isEmpty() || newFile.exists() || !oldFile.renameTo(newFile)) {
             errorText.setVisibility(View.VISIBLE);
             AppUtils.showError(editText, errorText);
             return;
         }
+        // Scanning both paths drops the old media-store row and adds the new one.
+        MediaScannerConnection.scanFile(adapter.activity, new String[]{song.path, newFile.getAbsolutePath()}, null, null);
+        song.path = newFile.getAbsolutePath();
+        song.title = name;
+        adapter.notifyDataSetChanged();
         dialog.dismiss();
-        File oldFile = new File(song.path);
-        File newFile = new File(oldFile.getParent(), name + "." + ShowProgressActivity.getFileExtension(song.path));
-        // renameTo would replace a file that already has the name, so a taken name renames nothing.
-        if (!newFile.exists() && oldFile.renameTo(newFile)) {
-            // Scanning both paths drops the old media-store row and adds the new one.
-            MediaScannerConnection.scanFile(adapter.activity, new String[]{song.path, newFile.getAbsolutePath()}, null, null);
-            song.path = newFile.getAbsolutePath();
-            song.title = name;
-            adapter.notifyDataSetChanged();
-        }
     }
 }

@@ -1,8 +1,7 @@
 package app.video.album;
 
 import android.app.Dialog;
-import android.content.ContentValues;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +13,9 @@ import com.lorvera.videoeditorpro.ShowProgressActivity;
 import java.io.File;
 
 /**
- * Confirms the rename dialog: renames the video file in its folder (the extension is kept), its
- * media-store row and the item, which VideoList.videos and the adapter share. An empty name, or
- * a name whose file cannot be made, shows the error text and keeps the dialog.
+ * Confirms the rename dialog: renames the video file in its folder (the extension is kept), tells
+ * the media store, and renames the item, which VideoList.videos and the adapter share. An empty
+ * name, or a name whose file cannot be made, shows the error text and keeps the dialog.
  */
 public class RenameConfirmListener implements View.OnClickListener {
   public final VideoListAdapter adapter;
@@ -45,11 +44,8 @@ public class RenameConfirmListener implements View.OnClickListener {
       AppUtils.showError(nameField, errorText);
       return;
     }
-    ContentValues values = new ContentValues();
-    values.put(MediaStore.Video.Media.DATA, to.getAbsolutePath());
-    values.put(MediaStore.Video.Media.DISPLAY_NAME, to.getName());
-    values.put(MediaStore.Video.Media.TITLE, name);
-    adapter.activity.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values, MediaStore.Video.Media.DATA + "=?", new String[]{videoItem.path});
+    // Scanning both paths drops the old media-store row and adds the new one.
+    MediaScannerConnection.scanFile(adapter.activity, new String[]{videoItem.path, to.getAbsolutePath()}, null, null);
     videoItem.path = to.getAbsolutePath();
     videoItem.name = name;
     videoItem.title = name;

@@ -181,7 +181,6 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     while (outFile2.exists()) {
                         fileNumber++;
                         outFile2 = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
-                        outputName = StringHelper.appendNumber(baseName, fileNumber);
                     }
                     outputPath = outFile2.getAbsolutePath();
                     fragmentPosition = 2;

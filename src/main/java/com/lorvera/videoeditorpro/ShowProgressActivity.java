@@ -884,8 +884,8 @@ public class ShowProgressActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // While a job runs, back opens a confirmation instead of leaving. The yes button passes
-        // the dialog and the output file to DeleteFileListener. The title and icon follow
-        // fromWhere.
+        // the dialog and the output file(s), both parts for a split, to DeleteFileListener. The
+        // title and icon follow fromWhere.
         if(ffmpeg.isRunning()){
             String message = getResources().getString(R.string.cancel_process_alert);
             // A split writes two parts and sets no outputPath.

@@ -47,10 +47,6 @@ public class AudioJobsTest extends JobTest {
         return new File(Steps.audioProgress(tool, tab).outputPath);
     }
 
-    private static double seconds(File file) throws Exception {
-        return Double.parseDouble(Host.probe(file, "format=duration"));
-    }
-
     @Test
     public void cutLastsTheChosenRange() throws Exception {
         File song = Host.makeAudio("song.mp3", 6);
@@ -64,7 +60,7 @@ public class AudioJobsTest extends JobTest {
         Steps.savedAudio(cut, 1);
         File out = new File(AppUtils.OUTPUT_DIR, "part.mp3");
         assertEquals(out.getPath(), cut.outputPath);
-        assertEquals(3.0, seconds(out), 0.15);
+        assertEquals(3.0, Steps.seconds(out), 0.15);
     }
 
     /** The mean volume (dB) of the second of the file that starts at the given second. */
@@ -123,7 +119,7 @@ public class AudioJobsTest extends JobTest {
         Steps.name("both");
         File out = progress(join, 0);
         assertEquals(new File(AppUtils.joinAudioDir, "both.mp3"), out);
-        assertEquals(5.0, seconds(out), 0.2);
+        assertEquals(5.0, Steps.seconds(out), 0.2);
     }
 
     /** Converts the song to the format at the grid's index under the name, and returns the output. */
@@ -141,7 +137,7 @@ public class AudioJobsTest extends JobTest {
         File out = convert(Host.makeAudio("song.mp3", 2), 3, "tune");
         assertEquals(new File(AppUtils.convertAudioDir, "tune.flac"), out);
         assertEquals("flac", Host.probe(out, "format=format_name"));
-        assertEquals(2.0, seconds(out), 0.1);
+        assertEquals(2.0, Steps.seconds(out), 0.1);
     }
 
     @Test

@@ -52,10 +52,6 @@ public class AudioToolsTest extends JobTest {
         return dialog;
     }
 
-    private static double seconds(File file) throws Exception {
-        return Double.parseDouble(Host.probe(file, "format=duration"));
-    }
-
     @Test
     public void splitPartsMeetAtThePoint() throws Exception {
         AudioSplitActivity tool = open("split_audio", AudioSplitActivity.class);
@@ -63,8 +59,8 @@ public class AudioToolsTest extends JobTest {
         name(tool, "half");
         Steps.savedAudio(tool, 4);
         File first = new File(AppUtils.splitAudioDir, "half1.mp3");
-        assertEquals(1.5, seconds(first), 0.1);
-        assertEquals(seconds(song), seconds(first) + seconds(new File(AppUtils.splitAudioDir, "half2.mp3")), 0.1);
+        assertEquals(1.5, Steps.seconds(first), 0.1);
+        assertEquals(Steps.seconds(song), Steps.seconds(first) + Steps.seconds(new File(AppUtils.splitAudioDir, "half2.mp3")), 0.1);
     }
 
     @Test
@@ -77,11 +73,11 @@ public class AudioToolsTest extends JobTest {
         long range = intent.getLongExtra("max_value", 0) - intent.getLongExtra("min_value", 0);
         assertEquals(intent.getIntExtra("song_duration", 0) - 2000, range);
         ShowAudioProgressActivity activity = Steps.audioProgress(tool, 5);
-        assertEquals(seconds(song) - range / 1000.0, seconds(new File(AppUtils.omitAudioDir, "gap.mp3")), 0.1);
+        assertEquals(Steps.seconds(song) - range / 1000.0, Steps.seconds(new File(AppUtils.omitAudioDir, "gap.mp3")), 0.1);
         // The joining step is measured against the kept length, and its time shows.
         assertEquals(View.VISIBLE, activity.time_text.getVisibility());
         assertTrue(activity.time_text.getText().toString().endsWith("/ " + AppUtils.formatMillis((int) activity.songDuration)));
-        assertEquals(seconds(song) - range / 1000.0, activity.songDuration / 1000, 0.1);
+        assertEquals(Steps.seconds(song) - range / 1000.0, activity.songDuration / 1000, 0.1);
     }
 
     @Test
@@ -117,6 +113,6 @@ public class AudioToolsTest extends JobTest {
         tool.tempoBar.setProgress(15);
         name(tool, "fast");
         Steps.audioProgress(tool, 7);
-        assertEquals(seconds(song) / 2, seconds(new File(AppUtils.speedAudioDir, "fast.mp3")), 0.1);
+        assertEquals(Steps.seconds(song) / 2, Steps.seconds(new File(AppUtils.speedAudioDir, "fast.mp3")), 0.1);
     }
 }

@@ -111,7 +111,7 @@ public class MusicListTest {
         assertSame(ListMusicActivity.audioList.get(0), adapter.getItem(0));
         assertEquals(b.getPath(), ListMusicActivity.audioList.get(0).path);
 
-        VideoListTest.rename(row(activity, 0), "song");
+        VideoListTest.rename(row(activity, 0), "b", "song");
         File renamed = new File(b.getParent(), "song.mp3");
         assertTrue(renamed.exists());
         assertFalse(b.exists());

@@ -40,10 +40,10 @@ public class ReplaceAudioTest extends JobTest {
 
         screen.replaceAudioLayout.performClick();
         Steps.name("replaced");
-        assertEquals(4, VideoJoinSplitTest.progress(screen).getIntExtra("fragment_postion", -1));
+        Steps.videoProgress(screen, 4);
         File out = new File(AppUtils.replaceAudioDir, "replaced.mp4");
         assertEquals("320,240", Host.probe(out, "stream=width,height"));
         // The song is shorter, and -shortest ends the sound with it.
-        assertEquals(2.0, VideoJoinSplitTest.duration(out, "a:0"), 0.2);
+        assertEquals(2.0, Steps.seconds(out, "a:0"), 0.2);
     }
 }

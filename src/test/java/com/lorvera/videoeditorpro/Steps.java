@@ -12,6 +12,7 @@ import app.video.album.VideoList;
 
 import com.lorvera.videoeditorpro.musicalbum.ListMusicActivity;
 import com.lorvera.videoeditorpro.saveaudiofile.SaveAudioFileActivity;
+import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
 import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 
 import org.robolectric.Robolectric;
@@ -38,6 +39,14 @@ final class Steps {
         }
         tap(list, row);
         return list;
+    }
+
+    /** Taps the video's row in the list opened with the tool's key, and opens the tool screen the row starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T tool(String key, File video) throws ClassNotFoundException {
+        Intent next = shadowOf(tapVideo(new Intent().putExtra("video_key", key), video)).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
     }
 
     /** Opens the music list the intent names and taps the row of the file. */
@@ -81,6 +90,16 @@ final class Steps {
         dialog.findViewById(R.id.ok_text).performClick();
     }
 
+    /** Runs the video progress screen that the tool started, up to the saved-videos screen it opens on the tab. */
+    static ShowProgressActivity videoProgress(Activity tool, int tab) throws InterruptedException {
+        ShowProgressActivity progress = open(ShowProgressActivity.class, tool);
+        Host.waitFor(() -> progress.finished, 60000);
+        Intent saved = shadowOf(progress).getNextStartedActivity();
+        assertEquals(SaveVideoFileActivity.class.getName(), saved.getComponent().getClassName());
+        assertEquals(tab, saved.getIntExtra("fragment_postion", -1));
+        return progress;
+    }
+
     /** Waits for the saved-audio screen that the activity opens, and checks its tab. */
     static void savedAudio(Activity activity, int tab) throws InterruptedException {
         Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 60000);
@@ -95,5 +114,16 @@ final class Steps {
         ShowAudioProgressActivity activity = open(ShowAudioProgressActivity.class, tool);
         savedAudio(activity, tab);
         return activity;
+    }
+
+    /** The file's length in seconds, as ffprobe reads it. */
+    static double seconds(File file) throws Exception {
+        return Double.parseDouble(Host.probe(file, "format=duration"));
+    }
+
+    /** The length in seconds of the file's stream, e.g. "a:0". */
+    static double seconds(File file, String stream) throws Exception {
+        return Double.parseDouble(Host.run("ffprobe", "-v", "error", "-select_streams", stream,
+                "-show_entries", "stream=duration", "-of", "csv=p=0", file.getPath()).trim());
     }
 }

@@ -12,8 +12,6 @@ import app.video.task.util.AppUtils;
 import com.lorvera.videoeditorpro.joiner.VideoJoinerActivity;
 import com.lorvera.videoeditorpro.mute.VideoMuteActivity;
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
-import com.lorvera.videoeditorpro.split.VideoSplitActivity;
-import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 import com.lorvera.videoeditorpro.videotomp3.VideoToMP3Activity;
 
 import org.junit.Before;
@@ -51,27 +49,6 @@ public class VideoJoinSplitTest extends JobTest {
         shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(Steps.tapVideo(open, file)).getResultIntent());
     }
 
-    /** Runs the job the screen started and returns the saved-files intent it leads to. */
-    static Intent progress(Activity screen) throws Exception {
-        ShowProgressActivity progress = Robolectric.buildActivity(ShowProgressActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        Host.waitFor(() -> shadowOf(progress).peekNextStartedActivity() != null, 60000);
-        Intent saved = shadowOf(progress).getNextStartedActivity();
-        assertEquals(SaveVideoFileActivity.class.getName(), saved.getComponent().getClassName());
-        return saved;
-    }
-
-    static double duration(File file, String stream) throws Exception {
-        return Double.parseDouble(Host.run("ffprobe", "-v", "error", "-select_streams", stream,
-                "-show_entries", "stream=duration", "-of", "csv=p=0", file.getPath()).trim());
-    }
-
-    /** The tool screen a tap on the video's row opens. */
-    private static <T extends Activity> T open(String key, Class<T> type, File file) {
-        ListVideoActivity list = Steps.tapVideo(new Intent().putExtra("video_key", key), file);
-        return Robolectric.buildActivity(type, shadowOf(list).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void joinedVideoLastsBothPartsAtTheChosenSize() throws Exception {
         File second = Host.makeVideo("second.mp4", 2);
@@ -83,10 +60,10 @@ public class VideoJoinSplitTest extends JobTest {
         joiner.findViewById(R.id.size_small).performClick();
         joiner.findViewById(R.id.done_layout).performClick();
         Steps.name("joined");
-        assertEquals(0, progress(joiner).getIntExtra("fragment_postion", -1));
+        Steps.videoProgress(joiner, 0);
         File out = new File(AppUtils.joinerDir, "joined.mp4");
         assertEquals("320,240", Host.probe(out, "stream=width,height"));
-        assertEquals(6.0, Double.parseDouble(Host.probe(out, "format=duration")), 0.3);
+        assertEquals(6.0, Steps.seconds(out), 0.3);
     }
 
     @Test
@@ -94,7 +71,7 @@ public class VideoJoinSplitTest extends JobTest {
         // A key frame each second and no B-frames, so the stream-copied second part starts with a picture.
         File keyed = new File(Files.createTempDirectory("media").toFile(), "keyed.mp4");
         Host.run("ffmpeg", "-v", "error", "-i", video.getPath(), "-g", "25", "-bf", "0", keyed.getPath());
-        VideoMuteActivity screen = open("video_Split", VideoSplitActivity.class, Host.addMedia(keyed));
+        VideoMuteActivity screen = Steps.tool("video_Split", Host.addMedia(keyed));
         // From the middle (2 s) one step on.
         screen.plusEndImage.performClick();
         screen.doneLayout.performClick();
@@ -103,9 +80,9 @@ public class VideoJoinSplitTest extends JobTest {
         dialog.findViewById(R.id.ok_text).performClick();
         assertTrue(dialog.isShowing());
         Steps.name("first", "second");
-        assertEquals(10, progress(screen).getIntExtra("fragment_postion", -1));
-        assertEquals(3.0, duration(new File(AppUtils.splitDir, "first.mp4"), "v:0"), 0.2);
-        assertEquals(1.0, duration(new File(AppUtils.splitDir, "second.mp4"), "v:0"), 0.2);
+        Steps.videoProgress(screen, 10);
+        assertEquals(3.0, Steps.seconds(new File(AppUtils.splitDir, "first.mp4"), "v:0"), 0.2);
+        assertEquals(1.0, Steps.seconds(new File(AppUtils.splitDir, "second.mp4"), "v:0"), 0.2);
     }
 
     @Test
@@ -137,18 +114,18 @@ public class VideoJoinSplitTest extends JobTest {
 
     @Test
     public void extractedFileHoldsOnlyTheRangesSoundInTheChosenFormat() throws Exception {
-        VideoToMP3Activity screen = open("video_to_audio", VideoToMP3Activity.class, video);
+        VideoToMP3Activity screen = Steps.tool("video_to_audio", video);
         screen.choiceGroup.getChildAt(4).performClick();
         screen.minusEndImage.performClick();
         screen.doneLayout.performClick();
         Steps.name("sound");
-        Intent saved = progress(screen);
+        Intent saved = Steps.videoProgress(screen, 6).nextIntent;
         SaveVideoFileActivity savedFiles = Robolectric.buildActivity(SaveVideoFileActivity.class, saved).setup().get();
         assertEquals(screen.getString(R.string.ExtractAudio),
                 savedFiles.tabLayout.getTabAt(savedFiles.viewPager.getCurrentItem()).getText().toString());
         File out = new File(AppUtils.audioDir, "sound.ogg");
         assertEquals("vorbis,audio", Host.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,codec_type",
                 "-of", "csv=p=0", out.getPath()).trim());
-        assertEquals(3.0, duration(out, "a:0"), 0.2);
+        assertEquals(3.0, Steps.seconds(out, "a:0"), 0.2);
     }
 }

@@ -53,13 +53,15 @@ public class VideoListTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Renames through the name dialog: an empty name shows the error and keeps the dialog. */
-    static void rename(View row, String name) {
+    /** Renames through the name dialog: an empty name, or one a file has, shows the error and keeps the dialog. */
+    static void rename(View row, String taken, String name) {
         Dialog dialog = menu(row, R.id.rename);
-        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("");
-        dialog.findViewById(R.id.ok_text).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
-        assertTrue(dialog.isShowing());
+        for (String refused : new String[]{"", taken}) {
+            ((EditText) dialog.findViewById(R.id.filename_edittext)).setText(refused);
+            dialog.findViewById(R.id.ok_text).performClick();
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
+            assertTrue(dialog.isShowing());
+        }
         ((EditText) dialog.findViewById(R.id.filename_edittext)).setText(name);
         dialog.findViewById(R.id.ok_text).performClick();
     }
@@ -113,7 +115,7 @@ public class VideoListTest {
         assertSame(VideoList.videos.get(0), adapter.getItem(0));
         assertEquals(b.getPath(), VideoList.videos.get(0).path);
 
-        rename(adapter.getView(0, null, list), "clip");
+        rename(adapter.getView(0, null, list), "b", "clip");
         File renamed = new File(b.getParent(), "clip.mp4");
         assertTrue(renamed.exists());
         assertFalse(b.exists());

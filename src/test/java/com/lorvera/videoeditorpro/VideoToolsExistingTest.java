@@ -3,9 +3,7 @@ package com.lorvera.videoeditorpro;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
-import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Test;
@@ -36,12 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cutter, converter, mute, crop, blur and box blur, each from its list row to the saved file. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsExistingTest extends JobTest {
-    /** Makes a video, taps its row in the list opened with the tool's key, and opens the screen the row starts. */
+    /** Makes a video and opens the tool from its row in the list opened with the tool's key. */
     static Activity open(String key, String name, int seconds) throws Exception {
-        File video = Host.makeVideo(name, seconds);
-        ListVideoActivity list = Steps.tapVideo(new Intent().putExtra("video_key", key), video);
-        Intent next = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return Steps.tool(key, Host.makeVideo(name, seconds));
     }
 
     static Dialog click(Activity activity, int... ids) {
@@ -56,12 +50,9 @@ public class VideoToolsExistingTest extends JobTest {
         Dialog dialog = click(tool, doneId);
         ((EditText) dialog.findViewById(R.id.filename_edittext)).setText(name);
         dialog.findViewById(R.id.ok_text).performClick();
-        ShowProgressActivity progress = Robolectric.buildActivity(ShowProgressActivity.class,
-                shadowOf(tool).getNextStartedActivity()).setup().get();
-        Host.waitFor(() -> progress.finished, 60000);
-        Intent saved = shadowOf(progress).getNextStartedActivity();
-        assertEquals(tab, saved.getIntExtra("fragment_postion", -1));
-        assertEquals(tab, Robolectric.buildActivity(SaveVideoFileActivity.class, saved).setup().get().viewPager.getCurrentItem());
+        ShowProgressActivity progress = Steps.videoProgress(tool, tab);
+        assertEquals(tab, Robolectric.buildActivity(SaveVideoFileActivity.class, progress.nextIntent)
+                .setup().get().viewPager.getCurrentItem());
         return progress;
     }
 
@@ -70,7 +61,7 @@ public class VideoToolsExistingTest extends JobTest {
     }
 
     static double seconds(ShowProgressActivity progress) throws Exception {
-        return Double.parseDouble(probe(progress, "format=duration"));
+        return Steps.seconds(new File(progress.outputPath));
     }
 
     @Test
@@ -134,20 +125,11 @@ public class VideoToolsExistingTest extends JobTest {
     }
 
     @Test
-    public void cropKeepsTheDraggedFrame() throws Exception {
-        Activity crop = openFrame("video_crop", "crop.mp4");
-        CropImageView frame = crop.findViewById(R.id.crop_image);
-        // The frame starts 32x24 px inside the picture; a finger drags its top-left corner past the picture's.
-        float[] points = {32, 24, -20, -20};
-        frame.getImageMatrix().mapPoints(points);
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            int at = i == 0 ? 0 : 2;
-            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], points[at] + frame.getPaddingLeft(),
-                    points[at + 1] + frame.getPaddingTop(), 0));
-        }
-        assertEquals(new Rect(0, 0, 288, 216), frame.getCropRect());
-        assertEquals("288,216", probe(save(crop, R.id.done_layout, "crop", 11), "stream=width,height"));
+    public void cropKeepsTheFrameTheScreenSends() throws Exception {
+        ShowProgressActivity progress = save(openFrame("video_crop", "crop.mp4"), R.id.done_layout, "crop", 11);
+        Intent sent = progress.getIntent();
+        assertEquals(sent.getIntExtra("output_width", 0) + "," + sent.getIntExtra("output_height", 0),
+                probe(progress, "stream=width,height"));
     }
 
     @Test

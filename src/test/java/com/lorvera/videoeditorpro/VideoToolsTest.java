@@ -1,17 +1,12 @@
 package com.lorvera.videoeditorpro;
 
-import android.content.Intent;
-
 import app.video.task.util.AppUtils;
 
 import com.lorvera.videoeditorpro.mute.VideoChoiceActivity;
-import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
-import com.lorvera.videoeditorpro.videoalbum.ListVideoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -19,7 +14,6 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The reverse, speed, rotate and mirror tools, each from its list row to the saved file. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +25,9 @@ public class VideoToolsTest extends JobTest {
         video = Host.makeVideo("clip.mp4", 4);
     }
 
-    /** Taps the video's row in the tool's list, picks the option, names the output, and returns the saved file. */
-    private File run(String key, int option, String name, String dir) throws Exception {
-        ListVideoActivity list = Steps.tapVideo(new Intent().putExtra("video_key", key), video);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        VideoChoiceActivity screen = (VideoChoiceActivity) Robolectric.buildActivity(
-                Class.forName(open.getComponent().getClassName()).asSubclass(VideoChoiceActivity.class), open).setup().get();
+    /** Taps the video's row in the tool's list, picks the option, names the output, and returns the file saved on the tab. */
+    private File run(String key, int option, String name, String dir, int tab) throws Exception {
+        VideoChoiceActivity screen = Steps.tool(key, video);
         screen.choiceGroup.getChildAt(option).performClick();
         if (screen.ranged) {
             // The end step past the end keeps the whole video and marks the range chosen.
@@ -45,10 +36,7 @@ public class VideoToolsTest extends JobTest {
         screen.doneLayout.performClick();
         Steps.name(name);
 
-        ShowProgressActivity progress = Robolectric.buildActivity(ShowProgressActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        Host.waitFor(() -> shadowOf(progress).peekNextStartedActivity() != null, 60000);
-        assertEquals(SaveVideoFileActivity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
+        ShowProgressActivity progress = Steps.videoProgress(screen, tab);
         File out = new File(dir, name + ".mp4");
         assertEquals(out.getAbsolutePath(), progress.outputPath);
         return out;
@@ -72,28 +60,28 @@ public class VideoToolsTest extends JobTest {
 
     @Test
     public void reverseStartsWithTheLastFrame() throws Exception {
-        File out = run("video_Reverse", 0, "reversed", AppUtils.reverseDir);
+        File out = run("video_Reverse", 0, "reversed", AppUtils.reverseDir, 3);
         byte[] first = firstFrame(out, "");
         assertTrue(distance(first, firstFrame(video, "reverse,")) * 10 < distance(first, firstFrame(video, "")));
-        assertEquals(4.0, Double.parseDouble(Host.probe(out, "format=duration")), 0.2);
+        assertEquals(4.0, Steps.seconds(out), 0.2);
     }
 
     @Test
     public void speedTwiceHalvesTheLength() throws Exception {
-        File out = run("video_speed", 4, "fast", AppUtils.speedDir);
-        assertEquals(2.0, Double.parseDouble(Host.probe(out, "format=duration")), 0.2);
+        File out = run("video_speed", 4, "fast", AppUtils.speedDir, 7);
+        assertEquals(2.0, Steps.seconds(out), 0.2);
     }
 
     @Test
     public void rotateByAQuarterSwapsTheSides() throws Exception {
         // 90 and 270 (the options at 0 and 2) both turn 320x240 upright; 180 would not.
-        assertEquals("240,320", Host.probe(run("video_rotate", 0, "turned", AppUtils.rotateDir), "stream=width,height"));
-        assertEquals("240,320", Host.probe(run("video_rotate", 2, "turned270", AppUtils.rotateDir), "stream=width,height"));
+        assertEquals("240,320", Host.probe(run("video_rotate", 0, "turned", AppUtils.rotateDir, 9), "stream=width,height"));
+        assertEquals("240,320", Host.probe(run("video_rotate", 2, "turned270", AppUtils.rotateDir, 9), "stream=width,height"));
     }
 
     @Test
     public void mirrorHasTheLayoutsSize() throws Exception {
         // Layout 3 puts two 540x540 tiles side by side.
-        assertEquals("1080,540", Host.probe(run("video_mirror", 2, "mirrored", AppUtils.mirrorDir), "stream=width,height"));
+        assertEquals("1080,540", Host.probe(run("video_mirror", 2, "mirrored", AppUtils.mirrorDir, 5), "stream=width,height"));
     }
 }

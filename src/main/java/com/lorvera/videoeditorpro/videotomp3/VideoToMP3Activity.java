@@ -14,7 +14,7 @@ public class VideoToMP3Activity extends VideoChoiceActivity {
         iconId = R.drawable.ic_extractmusic;
         titleId = R.string.ExtractAudio;
         doneId = R.string.extract;
-        choicesId = R.array.audio_formats;
+        choicesId = R.array.AudioFormate;
     }
 
     /** The job saves to the chosen extension, and ffmpeg picks the encoder from it. */

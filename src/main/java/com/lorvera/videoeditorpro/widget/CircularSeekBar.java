@@ -27,10 +27,6 @@ public class CircularSeekBar extends View {
     public void setIsTouchEnabled(boolean enabled) {
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
