@@ -127,15 +127,15 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     // songList is read from a static field of AudioJoinActivity, so it must still
                     // hold the chosen songs when this screen starts.
                     ArrayList<Song> waveformList = AudioJoinActivity.songList;
-                    StringBuilder concatInputSelector = new StringBuilder();
+                    ArrayList<String> concatInputSelector = new ArrayList<>();
                     StringBuilder concatSelector = StringHelper.builderOf("-filter_complex,");
                     for (int i = 0; i < waveformList.size(); i++) {
                         // The total length is the sum of all song durations and serves as the 100%
                         // mark for progress. songDuration starts at 0 on a new activity.
                         songDuration = waveformList.get(i).duration + songDuration;
-                        // Arguments are joined with commas and split later, so a path containing a
-                        // comma would be broken into several arguments.
-                        concatInputSelector.append(StringHelper.builderOf("-i,").append(waveformList.get(i).path).append(",").toString());
+                        // Each path is an argument of its own, so a comma in it stays.
+                        concatInputSelector.add("-i");
+                        concatInputSelector.add(waveformList.get(i).path);
                         concatSelector.append("[");
                         concatSelector.append(i);
                         concatSelector.append(":0");
@@ -146,9 +146,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     StringBuilder append = concatSelector.append("concat=n=");
                     append.append(waveformList.size());
                     append.append(":v=0:a=1 [a]");
-                    // The trailing comma of the input list leaves an empty last element, which
-                    // split drops.
-                    String[] concatInputArray = concatInputSelector.toString().split(",");
+                    String[] concatInputArray = concatInputSelector.toArray(new String[0]);
                     // The split yields exactly two elements, "-filter_complex" and the whole
                     // filter text, because the filter text holds no comma.
                     String[] concatFilterArray = concatSelector.toString().split(",");
@@ -262,11 +260,12 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                             "-ss", StringHelper.appendQuotient(maxValue, 1000L, StringHelper.builderOf("")), "-codec", "copy", "-preset", "ultrafast",
                             secondFile.getAbsolutePath(), "-hide_banner"};
                     // This job runs with ConcatTask instead of runFfmpeg, so runFfmpeg's progress
-                    // handling does not apply. A launch failure is ignored and the screen stays on
-                    // progress.
+                    // handling does not apply. A launch failure shows the failure view.
                     try {
                         ffmpeg.execute(cmdVoice3, new ConcatTask(this, outputDirectory, firstFile, secondFile));
                     } catch (FfmpegException e) {
+                        progress_layout.setVisibility(View.GONE);
+                        fail_layout.setVisibility(View.VISIBLE);
                     }
                     break;
                 case "bitrate_audio":
@@ -317,6 +316,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                         if (mediaFormat != null) {
                             sampleRate = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                         }
+                        mediaExtractor.release();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -346,6 +346,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                         float durationFinal = duration / (tempo * pitch);
                         ffmpeg.execute(cmdMono, new AudioSaveHandler(this, durationFinal));
                     } catch (Exception e1) {
+                        progress_layout.setVisibility(View.GONE);
+                        fail_layout.setVisibility(View.VISIBLE);
                     }
 
                 // speed_audio reaches this point without its own break; default only breaks.
@@ -391,8 +393,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
     }
 
     /**
-     * Launches ffmpeg with the given arguments. Launch errors, including a missing native library,
-     * are printed and leave the progress screen as it is.
+     * Launches ffmpeg with the given arguments. A runner that refuses the job shows the failure
+     * view; a missing native library is printed and leaves the progress screen as it is.
      */
     public final void runFfmpeg(String[] strArr) {
         try {
@@ -485,6 +487,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
             });
         } catch (FfmpegException e) {
             e.printStackTrace();
+            progress_layout.setVisibility(View.GONE);
+            fail_layout.setVisibility(View.VISIBLE);
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
         }

@@ -1201,8 +1201,8 @@ public class ShowProgressActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the job on the shared FfmpegRunner. If execute throws FfmpegException, only the stack
-     * trace is printed and the layout stays as it is.
+     * Starts the job on the shared FfmpegRunner. If execute throws FfmpegException, the failure
+     * layout is shown as for a failed job.
      */
     public final void runFfmpegCommand(final String[] cmd) {
         try {
@@ -1328,6 +1328,11 @@ public class ShowProgressActivity extends AppCompatActivity {
 
         } catch (FfmpegException e) {
             e.printStackTrace();
+            finished = true;
+            progressLayout.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            warningText.setVisibility(View.GONE);
+            failLayout.setVisibility(View.VISIBLE);
         }
 
     }

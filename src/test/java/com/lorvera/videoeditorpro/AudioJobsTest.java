@@ -89,7 +89,8 @@ public class AudioJobsTest extends JobTest {
     @Test
     public void joinLastsTheSumAndItsRowsPlay() throws Exception {
         File first = Host.makeAudio("first.mp3", 2);
-        File second = Host.makeAudio("second.mp3", 3);
+        // A comma in a song's name is plain text in its path.
+        File second = Host.makeAudio("second, live.mp3", 3);
         AudioJoinActivity join = Robolectric.buildActivity(AudioJoinActivity.class).setup().get();
         join.findViewById(R.id.cut_now_layout).performClick();
         assertEquals(join.getString(R.string.join_two_songs), ShadowToast.getTextOfLatestToast());
