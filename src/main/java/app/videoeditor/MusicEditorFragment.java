@@ -224,6 +224,8 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 			adLoader = new c_2(context, adLoaderBuilder.Y3());
 		} catch (RemoteException e) {
 			u.q1("Failed to build AdLoader.", e);
+			fl_adplaceholder.setVisibility(View.GONE);
+			return rootView;
 		}
 
 		// Aloitetaan taustalataus

@@ -207,6 +207,8 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
             adLoader = new c.f.b.b.a.c_2(context, loaderBuilder.Y3());
         } catch (RemoteException e) {
             u.q1("Failed to build AdLoader.", e);
+            adContainer.setVisibility(View.GONE);
+            return rootView;
         }
         adLoader.a(new c.f.b.b.a.d.a_2().b());
 
