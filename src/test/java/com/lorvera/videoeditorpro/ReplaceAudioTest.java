@@ -2,6 +2,8 @@ package com.lorvera.videoeditorpro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 
 import app.video.task.util.AppUtils;
 
@@ -12,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Replace audio: a video and a song picked from their lists make a video with the song's sound. */
@@ -45,5 +50,14 @@ public class ReplaceAudioTest extends JobTest {
         assertEquals("320,240", Host.probe(out, "stream=width,height"));
         // The song is shorter, and -shortest ends the sound with it.
         assertEquals(2.0, Steps.seconds(out, "a:0"), 0.2);
+
+        // The song's play dialog: its player and progress loop end with the screen, e.g. when it turns.
+        screen.audioLayout.performClick();
+        MediaPlayer player = ReplaceAudioActivity.mediaPlayer;
+        assertTrue(ReplaceAudioActivity.handler.hasCallbacks(ReplaceAudioActivity.progressRunnable));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ReplaceAudioActivity.handler.hasCallbacks(ReplaceAudioActivity.progressRunnable));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.task.util.AppUtils;
 
+import com.lorvera.videoeditorpro.converter.VideoConverterActivity;
+import com.lorvera.videoeditorpro.cutter.VideoCutterActivity;
+import com.lorvera.videoeditorpro.mute.VideoMuteActivity;
 import com.lorvera.videoeditorpro.savevideofile.SaveVideoFileActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -27,6 +30,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +60,12 @@ public class VideoToolsExistingTest extends JobTest {
         return progress;
     }
 
+    /** Turns the screen, which destroys it and makes a new one. */
+    static void turn(Activity screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String probe(ShowProgressActivity progress, String entries) throws Exception {
         return Host.probe(new File(progress.outputPath), entries);
     }
@@ -66,13 +76,18 @@ public class VideoToolsExistingTest extends JobTest {
 
     @Test
     public void cutterCutsTheRangeOfTheLastStepOrRefresh() throws Exception {
-        Activity cutter = open("video_cutter", "cut.mp4", 6);
-        // 1..6 s, 1..5, 1..4, then the end back to the end: 1..6 s.
-        click(cutter, R.id.plus_image_start_point, R.id.minus_image_end_point, R.id.minus_image_end_point,
-                R.id.refresh_image_end_point);
+        VideoCutterActivity cutter = (VideoCutterActivity) open("video_cutter", "cut.mp4", 6);
+        // 1..6 s, committed at once as a cut would take it, 1..5, 1..4, then the end back to the end: 1..6 s.
+        click(cutter, R.id.plus_image_start_point);
+        assertEquals(1000, cutter.selectedMinValue);
+        click(cutter, R.id.minus_image_end_point, R.id.minus_image_end_point, R.id.refresh_image_end_point);
         ShowProgressActivity progress = save(cutter, R.id.cut_now_layout, "cut", 1);
         assertEquals(1000, progress.cutStart);
         assertEquals(5.0, seconds(progress), 0.25);
+        // A turned screen releases its player and gives the sound back.
+        turn(cutter);
+        assertNull(cutter.player);
+        assertSame(cutter.audioFocusListener, shadowOf(cutter.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     @Test
@@ -92,6 +107,10 @@ public class VideoToolsExistingTest extends JobTest {
         // The percent and the time come from ffmpeg's progress lines.
         assertTrue(progress.progressCountText.getText().toString().matches("(9\\d|100)%"));
         assertTrue(progress.timeText.getText().toString().matches("00:00:0[23]/00:00:03"));
+        VideoConverterActivity screen = (VideoConverterActivity) converter;
+        turn(converter);
+        assertNull(screen.player);
+        assertSame(screen.audioFocusListener, shadowOf(screen.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     @Test
@@ -109,6 +128,8 @@ public class VideoToolsExistingTest extends JobTest {
         assertEquals("video", Host.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0",
                 progress.outputPath).trim());
         assertEquals(3.0, seconds(progress), 0.25);
+        turn(mute);
+        assertNull(((VideoMuteActivity) mute).player);
     }
 
     /** Opens a screen that shows a frame of the video, and waits for the frame, which ffmpeg takes on this host. */

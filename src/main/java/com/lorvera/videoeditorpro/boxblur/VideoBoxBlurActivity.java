@@ -40,6 +40,7 @@ import com.lorvera.videoeditorpro.ShowProgressActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Screen for the box-blur effect. The user marks a rectangle on a frame of the video and chooses
@@ -130,6 +131,11 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
         // With no time argument the retriever picks a frame near the start. A null result switches
         // to the ffmpeg extraction.
         Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (frameAtTime != null) {
             cropImageView.setImageBitmap(frameAtTime);
         } else {
@@ -146,7 +152,7 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
             String[] strArr = {"-y", "-i", videoPath, "-ss", "00:00:03", "-vframes", "1", "-preset", "ultrafast", new File(file, stringBuilder.toString()).getAbsolutePath()};
             try {
                 // Only onWarning acts. On failure the crop view stays empty, but the user can
-                // still open the name dialog.
+                // still open the name dialog; when ffmpeg cannot start, the user is told.
                 ffmpegRunner.execute(strArr, new FfmpegCallback() {
                     @Override
                     public void onError(String str) {
@@ -173,8 +179,10 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
                 });
             } catch (FfmpegException e2) {
                 e2.printStackTrace();
+                AppUtils.showMessage(this, getString(R.string.fail_message));
             } catch (UnsatisfiedLinkError e3) {
                 e3.printStackTrace();
+                AppUtils.showMessage(this, getString(R.string.fail_message));
             }
         }
         // The highlight and selectedBlurType change together, so the visible choice always matches

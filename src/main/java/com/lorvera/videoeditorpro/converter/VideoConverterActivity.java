@@ -173,9 +173,9 @@ public class VideoConverterActivity extends AppCompatActivity {
                     if (playWhenReady) {
                         audioManager.requestAudioFocus(audioFocusListener, 3, 2);
                     }
-                    // State 1 is ExoPlayer's idle state. The player is rewound to 0 and left
+                    // State 4 is ExoPlayer's ended state. The player is rewound to 0 and left
                     // paused.
-                    if (playbackState == 1) {
+                    if (playbackState == 4) {
                         player.z0(0);
                         player.b_4.h0(false);
                     }
@@ -230,6 +230,7 @@ public class VideoConverterActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mex.release();
         }
 
         // Range bounds: 0 to the video duration, or 0 when the duration is unknown
@@ -290,7 +291,7 @@ public class VideoConverterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Steps the start back by 1000 ms, and only while it is above 0. For example, 3000
-                // becomes 2000, and the end is kept.
+                // becomes 2000, 500 becomes 0, and the end is kept.
                 String strmin = String.valueOf(rangeSeekbar.getSelectedMinValue());
                 String strmax = String.valueOf(rangeSeekbar.getSelectedMaxValue());
                 try {
@@ -300,7 +301,7 @@ public class VideoConverterActivity extends AppCompatActivity {
                         if (min > 0) {
                             seekToRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
                             CrystalRangeSeekbar crystalRangeSeekbar = rangeSeekbar;
-                            crystalRangeSeekbar.f = crystalRangeSeekbar.j = Long.valueOf(min - 1000).longValue();
+                            crystalRangeSeekbar.f = crystalRangeSeekbar.j = Long.valueOf(Math.max(min - 1000, 0)).longValue();
                             crystalRangeSeekbar.g = (float) max;
                             crystalRangeSeekbar.k = max;
                             crystalRangeSeekbar.b();
@@ -352,12 +353,12 @@ public class VideoConverterActivity extends AppCompatActivity {
                         long min = Long.parseLong(strmin);
                         long max = Long.parseLong(strmax);
 
-                        // Steps the end forward by 1000 ms. The check runs against the end before
-                        // the step is added.
+                        // Steps the end forward by 1000 ms, up to the video duration. The check runs
+                        // against the end before the step is added.
                         if (max <= (long) VideoList.videos.get(position).duration) {
                             seekToRange(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
                             CrystalRangeSeekbar crystalRangeSeekbar = rangeSeekbar;
-                            crystalRangeSeekbar.g = crystalRangeSeekbar.k = Long.valueOf(max + 1000).longValue();
+                            crystalRangeSeekbar.g = crystalRangeSeekbar.k = Long.valueOf(Math.min(max + 1000, (long) VideoList.videos.get(position).duration)).longValue();
                             crystalRangeSeekbar.f = (float) min;
                             crystalRangeSeekbar.j = min;
                             crystalRangeSeekbar.b();
@@ -400,8 +401,9 @@ public class VideoConverterActivity extends AppCompatActivity {
             @Override
             public void a(Number minValue, Number maxValue) {
                 // The bar's values are cast to Long, so any other Number type throws here. The
-                // player seeks to whichever thumb moved since the last final values. If both
-                // moved, the second seek wins and playback sits at the end point.
+                // player seeks to whichever thumb moved since the last final values (before any,
+                // the end is the full duration). If both moved, the second seek wins and playback
+                // sits at the end point.
                 long tempmin = ((Long) minValue).longValue();
                 long tempmax = ((Long) maxValue).longValue();
                 minValueView.setText(AppUtils.formatDuration(VideoConverterActivity.this, tempmin / 1000));
@@ -413,7 +415,7 @@ public class VideoConverterActivity extends AppCompatActivity {
                     }
                 }
 
-                if (lastMaxValue != tempmax) {
+                if ((lastMaxValue == 0 ? VideoList.videos.get(position).duration : lastMaxValue) != tempmax) {
                     if (player != null) {
                         player.z0(tempmax);
                     }
@@ -481,6 +483,12 @@ public class VideoConverterActivity extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
+        // Back has already released the player; any other way out of the screen releases it here.
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
     @Override

@@ -41,6 +41,7 @@ import com.lorvera.videoeditorpro.ShowProgressActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Shows one still frame of the chosen video for picking a crop rectangle, then passes the crop
@@ -86,6 +87,11 @@ public class VideoCropActivity extends AppCompatActivity {
         // With no time argument the retriever picks a representative frame. It returns null when
         // no frame can be decoded, which sends control to the ffmpeg fallback.
         Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if(bitmap!=null){
             cropImageView.setImageBitmap(bitmap);
         } else {
@@ -131,6 +137,7 @@ public class VideoCropActivity extends AppCompatActivity {
                 });
             } catch (FfmpegException e) {
                 e.printStackTrace();
+                AppUtils.showMessage(this, getString(R.string.fail_message));
             }
         }
         doneLayout = (RelativeLayout) findViewById(R.id.done_layout);

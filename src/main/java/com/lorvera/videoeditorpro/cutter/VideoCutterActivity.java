@@ -216,9 +216,9 @@ public class VideoCutterActivity extends AppCompatActivity {
                     }
 
 
-                    // On state 1 the player is put back to 0 and playWhenReady cleared, so the
-                    // next start begins from the top.
-                    if (playbackState == 1) {
+                    // On state 4 (ended) the player is put back to 0 and playWhenReady cleared,
+                    // so the next start begins from the top.
+                    if (playbackState == 4) {
                         player.z0(0);
                         player.b_4.h0(false);
                     }
@@ -277,6 +277,7 @@ public class VideoCutterActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mex.release();
         }
 
         rangeSeekbar.h = 0;
@@ -341,11 +342,12 @@ public class VideoCutterActivity extends AppCompatActivity {
                     if (!startValue.isEmpty() && !endValue.isEmpty()) {
                         long startTime = Long.parseLong(startValue);
                         long endTime = Long.parseLong(endValue);
-                        // Steps the start back by 1000 ms, but only while the start is above 0.
+                        // Steps the start back by 1000 ms, but not below 0, and only while the
+                        // start is above 0.
                         if (startTime > 0) {
 
 
-                            rangeSeekbar.f = rangeSeekbar.j = (long) (Long.valueOf(startTime - 1000));
+                            rangeSeekbar.f = rangeSeekbar.j = (long) (Long.valueOf(Math.max(startTime - 1000, 0)));
                             rangeSeekbar.g = rangeSeekbar.k = endTime;
                             rangeSeekbar.b();
 
@@ -403,11 +405,11 @@ public class VideoCutterActivity extends AppCompatActivity {
                     if (!startValue.isEmpty() && !endValue.isEmpty()) {
                         long startTime = Long.parseLong(startValue);
                         long endTime = Long.parseLong(endValue);
-                        // Steps the end forward by 1000 ms as long as it does not already lie past
-                        // the video duration.
+                        // Steps the end forward by 1000 ms, but not past the video duration, as
+                        // long as it does not already lie past it.
                         if (endTime <= VideoList.videos.get(position).duration) {
 
-                            rangeSeekbar.g = rangeSeekbar.k = (long) (Long.valueOf(endTime + 1000));
+                            rangeSeekbar.g = rangeSeekbar.k = (long) (Long.valueOf(Math.min(endTime + 1000, VideoList.videos.get(position).duration)));
                             rangeSeekbar.f = rangeSeekbar.j = startTime;
                             rangeSeekbar.b();
 
@@ -453,8 +455,8 @@ public class VideoCutterActivity extends AppCompatActivity {
         });
 
         // Fires continuously during a drag. selectedMinValue and selectedMaxValue hold the last
-        // committed range, so whichever thumb differs from it is passed to player.z0. If both
-        // differ, max is applied last.
+        // committed range (before any, the end is the full duration), so whichever thumb differs
+        // from it is passed to player.z0. If both differ, max is applied last.
         rangeSeekbar.setOnRangeSeekbarChangeListener(new c.c.a.a.a_2() {
             @Override
             public void a(Number minValue, Number maxValue) {
@@ -470,7 +472,7 @@ public class VideoCutterActivity extends AppCompatActivity {
                     }
                 }
 
-                if (selectedMaxValue != max) {
+                if ((selectedMaxValue == 0 ? VideoList.videos.get(position).duration : selectedMaxValue) != max) {
                     if (player != null) {
                         player.z0(max);
                     }
@@ -622,6 +624,12 @@ public class VideoCutterActivity extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
+        // Back has already released the player; any other way out of the screen releases it here.
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 

@@ -144,7 +144,8 @@ public class VideoMuteActivity extends AppCompatActivity
                         // Access AudioManager fore handle AudioFocus
                         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     }
-                    if (playbackState == 1) {
+                    // At the end (state 4) the player goes back to the start, paused.
+                    if (playbackState == 4) {
                         player.z0(0L);
                         player.b_4.h0(false);
                     }
@@ -202,6 +203,7 @@ public class VideoMuteActivity extends AppCompatActivity
             try {
                 MediaExtractor mediaExtractor = new MediaExtractor();
                 mediaExtractor.setDataSource(videoPath);
+                mediaExtractor.release();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -252,8 +254,9 @@ public class VideoMuteActivity extends AppCompatActivity
 
                         long currentLeftValue = Long.parseLong(leftValue);
                         long currentRightValue = Long.parseLong(rightValue);
-                        // All step buttons move by 1000 ms, the unit the seekbar uses.
-                        long newLeftValue = (currentLeftValue - 1000);
+                        // All step buttons move by 1000 ms, the unit the seekbar uses; the start
+                        // stops at 0.
+                        long newLeftValue = Math.max(currentLeftValue - 1000, 0);
                         long newRightValue = currentRightValue;
                         // The start moves back only while it is above zero.
                         if (currentLeftValue>0){
@@ -311,8 +314,8 @@ public class VideoMuteActivity extends AppCompatActivity
                         long currentRightValue = Long.parseLong(rightValue);
 
                         long newLeftValue = currentLeftValue;
-                        long newRightValue = currentRightValue + 1000;
-                        // The end grows only while it is not past the video duration.
+                        long newRightValue = Math.min(currentRightValue + 1000, VideoList.videos.get(position).duration);
+                        // The end grows, up to the video duration, only while it is not past it.
                         if (currentRightValue <= VideoList.videos.get(position).duration) {
                             updateRangeValues(rangeSeekbar.getSelectedMinValue(), rangeSeekbar.getSelectedMaxValue());
                             rangeSeekbar.g = newRightValue;
@@ -365,14 +368,15 @@ public class VideoMuteActivity extends AppCompatActivity
                 long maxseek = (Long) maxValue;
                 minValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, minseek / 1000));
                 maxValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, maxseek / 1000));
-                // Only a thumb that differs from the last recorded final value is passed to
-                // player.z0; if both differ, maxseek is applied second and wins.
+                // Only a thumb that differs from the last recorded final value (before any, the
+                // end is the full duration) is passed to player.z0; if both differ, maxseek is
+                // applied second and wins.
                 if(lastMinValue != minseek) {
                     if(player != null) {
                         player.z0(minseek);
                     }
                 }
-                if(lastMaxValue != maxseek) {
+                if((lastMaxValue == 0 ? VideoList.videos.get(position).duration : lastMaxValue) != maxseek) {
                     if(player != null) {
                         player.z0(maxseek);
                     }
@@ -512,6 +516,12 @@ public class VideoMuteActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        // Back has already released the player; any other way out of the screen releases it here.
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 

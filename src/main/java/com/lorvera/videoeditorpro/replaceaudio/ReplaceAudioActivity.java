@@ -147,8 +147,8 @@ public class ReplaceAudioActivity extends AppCompatActivity {
         endTimeText.setText(endTime);
         playerSeekBar.setProgress(mediaPlayer.getCurrentPosition());
         // This reschedules itself every 10 ms through the shared static handler. The loop runs
-        // until startPlayback removes progressRunnable, so each new playback begins a single fresh
-        // loop.
+        // until startPlayback, the dialog's cancel or the screen's end removes progressRunnable,
+        // so each new playback begins a single fresh loop.
         handler.postDelayed(progressRunnable, 10);
     }
 
@@ -403,6 +403,7 @@ public class ReplaceAudioActivity extends AppCompatActivity {
                 // dot, lastIndexOf returns -1 and the whole path is shown.
                 videoFormatText.setText(cur.getString(1) != null ? cur.getString(1).substring(cur.getString(1).lastIndexOf(".") + 1, cur.getString(1).length()) : "");
             }
+            cur.close();
         } else if (requestCode == musicRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             extras = data.getExtras();
             if (extras != null) {
@@ -424,13 +425,14 @@ public class ReplaceAudioActivity extends AppCompatActivity {
                 {
                     Uri uri;
                     Long album_id = _albumid;
-                    // A non-negative album id is appended to the album art content URI. The music
-                    // thumbnail is the placeholder while loading.
+                    // A non-negative album id is appended to the album art content URI; otherwise
+                    // the track's own album art address is used. The music thumbnail is the
+                    // placeholder while loading.
                     if (album_id >= 0) {
                         uri = ContentUris.withAppendedId(albumArtUri, album_id);
                     } else {
-                        new StringBuilder().append("content://media/external/audio/media/").append(_id).append("/albumart");
-                        uri = Uri.parse(album_id.toString());
+                        StringBuilder trackAlbumArt = new StringBuilder().append("content://media/external/audio/media/").append(_id).append("/albumart");
+                        uri = Uri.parse(trackAlbumArt.toString());
                     }
                     ((RequestBuilder) ((RequestBuilder) mRequestManager.load(uri).placeholder(R.drawable.album_music_thumb)).centerCrop()).into(musicImagePreview);
                 }
@@ -439,15 +441,17 @@ public class ReplaceAudioActivity extends AppCompatActivity {
                 musicDurationText.setText(AppUtils.formatDuration(ReplaceAudioActivity.this, cur.getInt(4)/1000));
                 float size = new File(cur.getString(8)).length();
                 // Rounds to whole units: 3,500,000 bytes shows as "3 MB". Sizes of 1024 bytes or
-                // less, and exactly 1048576, match neither branch and leave the previous text in
-                // place.
+                // less are shown in bytes.
                 if (size > 1024.00 && size < 1048576.00) {
                     musicSizeText.setText((Math.round((size / 1024.0f)) + " KB"));
-                } else if (size > 1048576) {
+                } else if (size >= 1048576) {
                     musicSizeText.setText((Math.round((size / 1048576.0f)) + " MB"));
+                } else {
+                    musicSizeText.setText((Math.round(size) + " B"));
                 }
                 musicFormatText.setText(ShowProgressActivity.getFileExtension(cur.getString(8)));
             }
+            cur.close();
 
         }
     }
@@ -500,6 +504,7 @@ public class ReplaceAudioActivity extends AppCompatActivity {
             playDialog.show();
         } catch (Exception e) {
             e.toString();
+            AppUtils.showMessage(this, getString(R.string.fail_message));
         }
     }
     public static void startPlayback(final ImageView imageView) {
@@ -527,6 +532,8 @@ public class ReplaceAudioActivity extends AppCompatActivity {
             updateProgress();
         } catch (Exception e) {
             e.printStackTrace();
+            // The dialog is not shown for audio that cannot be played.
+            throw new IllegalStateException(e);
         }
     }
 
@@ -587,6 +594,9 @@ public class ReplaceAudioActivity extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
+        // The play dialog's player and its progress loop end with the screen.
+        handler.removeCallbacks(progressRunnable);
+        mediaPlayer.release();
 
         super.onDestroy();
     }
