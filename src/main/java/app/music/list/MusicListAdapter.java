@@ -100,12 +100,12 @@ public class MusicListAdapter extends BaseAdapter {
         Long albumId = songs.get(i).albumId;
         Uri uri;
         // Same art URI rule as the player list: a non-negative id builds albumart/<id>, a negative
-        // one is parsed as it stands.
+        // one the song's own media/<id>/albumart.
         if (albumId >= 0)
             uri = ContentUris.withAppendedId(ALBUM_ART_URI, albumId);
         else {
-            uri = Uri.parse(albumId.toString());
             String artPath = "content://media/external/audio/media/" + mediaId + "/albumart";
+            uri = Uri.parse(artPath);
         }
         ((RequestBuilder) ((RequestBuilder) requestManager.load(uri).placeholder(R.drawable.album_music_thumb)).centerCrop())
                 .into(itemHolder.thumbnail);
@@ -200,12 +200,14 @@ public class MusicListAdapter extends BaseAdapter {
         itemHolder.nameText.setText(StringHelper.builderOf("").append(songs.get(i).title).toString());
         itemHolder.durationText.setText(AppUtils.formatDuration(activity, songs.get(i).duration / 1000));
         float file_size = new File(songs.get(i).path).length();
-        // Same limits as the player list: sizes up to 1024 bytes and exactly 1048576 bytes leave
-        // the label unchanged.
+        // Same limits as the player list: sizes up to 1024 bytes show in bytes, and from 1048576
+        // bytes in MB.
         if (file_size > 1024 && file_size < 1024 * 1024) {
             itemHolder.sizeText.setText(Math.round(file_size / 1024) + " KB");
-        } else if (file_size > 1024 * 1024.0) {
+        } else if (file_size >= 1024 * 1024.0) {
             itemHolder.sizeText.setText(Math.round(file_size / (1024 * 1024)) + " MB");
+        } else {
+            itemHolder.sizeText.setText(Math.round(file_size) + " B");
         }
         itemHolder.formatText.setText(ShowProgressActivity.getFileExtension(songs.get(i).path));
         // The menu listener captures i at bind time.

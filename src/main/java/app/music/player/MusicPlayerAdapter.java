@@ -78,7 +78,7 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
         try {
             mediaPlayer.setDataSource(currentPath);
             // prepare is synchronous and blocks the calling thread until the file is ready. Any
-            // failure is caught below, and the bar and labels are then left as they were.
+            // failure is logged below and thrown on, so the caller opens no dialog on it.
             mediaPlayer.prepare();
             mediaPlayer.setVolume(1, 1);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -95,6 +95,7 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
             updateProgress();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -137,13 +138,14 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
         // Integer division to seconds drops any partial second.
         holder.durationText.setText(AppUtils.formatDuration(context, songs.get(pos).duration / 1000));
         float file_size = new File(songs.get(pos).path).length();
-        // A file of 1024 bytes or less, or of exactly 1048576 bytes, sets no size text, so a
-        // recycled row keeps its old label. For example, 5000 bytes shows 5 KB and 1536000 bytes
-        // shows 1 MB.
+        // Every size sets the text, so a recycled row never keeps its old label. For example, 800
+        // bytes shows 800 B, 5000 bytes shows 5 KB and 1536000 bytes shows 1 MB.
         if (file_size > 1024 && file_size < 1024 * 1024) {
             holder.sizeText.setText(Math.round(file_size / 1024) + " KB");
-        } else if (file_size > 1024 * 1024.0) {
+        } else if (file_size >= 1024 * 1024.0) {
             holder.sizeText.setText(Math.round(file_size / (1024 * 1024)) + " MB");
+        } else {
+            holder.sizeText.setText(Math.round(file_size) + " B");
         }
 
         holder.formatText.setText(ShowProgressActivity.getFileExtension(songs.get(pos).path));
@@ -151,13 +153,13 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
         Long mediaId = songs.get(pos).mediaId;
         Long albumId = songs.get(pos).albumId;
         Uri uri;
-        // A non-negative album id builds albumart/<id>. A negative one is parsed as a URI string
-        // as it stands.
+        // A non-negative album id builds albumart/<id>. A negative one builds the song's own
+        // media/<id>/albumart.
         if (albumId >= 0)
             uri = ContentUris.withAppendedId(ALBUM_ART_URI, albumId);
         else {
-            uri = Uri.parse(albumId.toString());
             String artPath = "content://media/external/audio/media/" + mediaId + "/albumart";
+            uri = Uri.parse(artPath);
         }
         ((RequestBuilder) ((RequestBuilder) requestManager.load(uri).placeholder(R.drawable.ic_default_artwork)).centerCrop()).into(holder.albumImage);
 

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.player.MusicPlayerAdapter;
 import app.video.task.util.AppUtils;
+import c.f.b.a.d0;
 
 import com.lorvera.videoeditorpro.converter.AudioConvertActivity;
 import com.lorvera.videoeditorpro.cutter.AudioCutActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +51,47 @@ public class AudioJobsTest extends JobTest {
         return new File(Steps.audioProgress(tool, tab).outputPath);
     }
 
+    /** A tool screen's preview player that records its last seek (the stand-in keeps no position) and its releases. */
+    static class Preview extends d0 {
+        long sought = -1;
+        int releases;
+
+        @Override
+        public void z0(long ms) {
+            sought = ms;
+        }
+
+        @Override
+        public void a() {
+            releases++;
+            super.a();
+        }
+    }
+
+    /** Opens the tool screen that the list row started, and keeps its controller to end it. */
+    private static <T extends Activity> ActivityController<T> screen(Class<T> tool, Activity list) {
+        ActivityController<T> screen = Robolectric.buildActivity(tool, shadowOf(list).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Drags a thumb of the cutter's range bar from one place to another (fractions of its width). */
+    private static void drag(AudioCutActivity cut, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        int width = cut.rangeSeekbar.getWidth();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            cut.rangeSeekbar.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], width * (i == 0 ? from : to), 5, 0));
+        }
+    }
+
     @Test
     public void cutLastsTheChosenRange() throws Exception {
         File song = Host.makeAudio("song.mp3", 6);
-        AudioCutActivity cut = Steps.open(AudioCutActivity.class, tap("cut_audio", song));
+        ActivityController<AudioCutActivity> screen = screen(AudioCutActivity.class, tap("cut_audio", song));
+        AudioCutActivity cut = screen.get();
+        Preview preview = new Preview();
+        cut.player = preview;
         // 0-6 s becomes 2-5 s.
         cut.plusStartImage.performClick();
         cut.plusStartImage.performClick();
@@ -61,6 +102,32 @@ public class AudioJobsTest extends JobTest {
         File out = new File(AppUtils.OUTPUT_DIR, "part.mp3");
         assertEquals(out.getPath(), cut.outputPath);
         assertEquals(3.0, Steps.seconds(out), 0.15);
+        // The screen finished on the way to the saved files; destroyed, it releases its player and the focus.
+        assertTrue(cut.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(1, preview.releases);
+        assertEquals(cut.audioFocusListener, shadowOf(cut.audioManager).getLastAbandonedAudioFocusListener());
+    }
+
+    @Test
+    public void draggingEitherEndSeeksThePreview() throws Exception {
+        ActivityController<AudioCutActivity> screen = screen(AudioCutActivity.class, tap("cut_audio", Host.makeAudio("song.mp3", 6)));
+        AudioCutActivity cut = screen.get();
+        Preview preview = new Preview();
+        cut.player = preview;
+        drag(cut, 0, 0.5f);
+        long start = (Long) cut.rangeSeekbar.getSelectedMinValue();
+        assertTrue(start > 2000);
+        assertEquals(start, preview.sought);
+        drag(cut, 1, 0.75f);
+        long end = (Long) cut.rangeSeekbar.getSelectedMaxValue();
+        assertTrue(end > start && end < 5000);
+        assertEquals(end, preview.sought);
+        // Cancel leaves the screen; back releases the player, and the destroy after it does not again.
+        cut.cancelLayout.performClick();
+        assertTrue(cut.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(1, preview.releases);
     }
 
     /** The mean volume (dB) of the second of the file that starts at the given second. */
@@ -77,13 +144,20 @@ public class AudioJobsTest extends JobTest {
         File source = new File(Files.createTempDirectory("media").toFile(), "tone.mp3");
         Host.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-af", "apad=pad_dur=2", source.getPath());
         File song = Host.addMedia(source);
-        ReverseAudioActivity reverse = Steps.open(ReverseAudioActivity.class, tap("reverse_audio", song));
+        ActivityController<ReverseAudioActivity> screen = screen(ReverseAudioActivity.class, tap("reverse_audio", song));
+        ReverseAudioActivity reverse = screen.get();
+        Preview preview = new Preview();
+        reverse.player = preview;
         reverse.cutNowLayout.performClick();
         Steps.name("backwards");
         File out = progress(reverse, 3);
         assertEquals(new File(AppUtils.reverseAudioDir, "backwards.mp3"), out);
         assertTrue(loudness(song, 0) > -30 && loudness(song, 2) < -80);
         assertTrue(loudness(out, 0) < -80 && loudness(out, 2) > -30);
+        // The screen stays behind the job; destroyed without a back press, it releases its player and the focus.
+        screen.pause().stop().destroy();
+        assertEquals(1, preview.releases);
+        assertEquals(reverse.audioFocusListener, shadowOf(reverse.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     @Test

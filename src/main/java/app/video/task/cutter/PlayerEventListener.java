@@ -6,7 +6,7 @@ import com.lorvera.videoeditorpro.cutter.AudioCutActivity;
 
 /**
  * The preview player's listener: asks for audio focus again whenever playback is wanted, and
- * when the player goes idle rewinds it and leaves it paused.
+ * when the track ends rewinds it and leaves it paused.
  */
 public class PlayerEventListener implements c.f.b.a.y.b_2 {
 
@@ -24,8 +24,8 @@ public class PlayerEventListener implements c.f.b.a.y.b_2 {
         if (ready)
             activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        // state 1: the player went idle, rewind and stay paused
-        if (playbackState == 1) {
+        // state 4: the track ended, rewind and stay paused
+        if (playbackState == 4) {
             activity.player.z0(0L);
             activity.player.b_4.h0(false);
         }

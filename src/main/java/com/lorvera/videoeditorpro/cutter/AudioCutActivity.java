@@ -183,13 +183,15 @@ public class AudioCutActivity extends AppCompatActivity {
             c_2 extractorsFactory = new c_2();
             c.f.b.a.m0.e mediaSource = new c.f.b.a.m0.e(audioUri, dataSourceFactory, extractorsFactory, null, null);
             player.c(mediaSource, true, true);
-            // The extractor only opens the file. A failure here is logged and does not stop setup.
+            // The extractor only opens the file, and is released. A failure here is logged and
+            // does not stop setup.
             MediaExtractor extractor = new MediaExtractor();
             try {
                 extractor.setDataSource(inputPath);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            extractor.release();
         }
         rangeSeekbar.h = 0;
         rangeSeekbar.d = 0.0f;
@@ -273,6 +275,13 @@ public class AudioCutActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // However the screen ends, its player and the audio focus go with it; back may have
+        // released the player already.
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 
@@ -391,8 +400,12 @@ public class AudioCutActivity extends AppCompatActivity {
             activity.ffmpeg.execute(command, callback);
         } catch (FfmpegException e) {
             e.printStackTrace();
+            AppUtils.progressDialog.dismiss();
+            showFailDialog(activity);
         } catch (UnsatisfiedLinkError e1) {
             e1.printStackTrace();
+            AppUtils.progressDialog.dismiss();
+            showFailDialog(activity);
         }
     }
 }

@@ -154,8 +154,8 @@ public class ReverseAudioActivity extends AppCompatActivity {
                     if(ready)
                         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-                    // state 1: the player went idle, rewind and stay paused
-                    if (playbackState == 1) {
+                    // state 4: the track ended, rewind and stay paused
+                    if (playbackState == 4) {
                         player.z0(0L);
                         player.b_4.h0(false);
                     }}
@@ -195,6 +195,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
+            extractor.release();
         }
 
         cancelLayout.setOnClickListener(new View.OnClickListener() {
@@ -355,6 +356,13 @@ public class ReverseAudioActivity extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
+        // However the screen ends, its player and the audio focus go with it; back may have
+        // released the player already.
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
     @Override
@@ -387,7 +395,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS:
                     // The player is null after onBackPressed, but the listener stays registered
-                    // with AudioManager, so callbacks can still arrive.
+                    // with AudioManager until onDestroy, so callbacks can still arrive.
                     if(activity.player!=null){
                         activity.player.b_4.h0(false);
                         activity.playWhenReady = false;
