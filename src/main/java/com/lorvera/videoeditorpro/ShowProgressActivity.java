@@ -104,7 +104,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 // display. It has to be in milliseconds, like the elapsed time parsed in
                 // onError.
                 for (int j = 0; j < VideoJoinerActivity.videoList.size(); j++) {
-                    videoDuration = videoDuration+(long)VideoJoinerActivity.videoList.get(j).duration;
+                    videoDuration = videoDuration+VideoJoinerActivity.videoList.get(j).duration;
                 }
 
                 File dir = new File(AppUtils.joinerDir);
@@ -134,11 +134,10 @@ public class ShowProgressActivity extends AppCompatActivity {
                 ArrayList<VideoItem> videoList = VideoJoinerActivity.videoList;
 
                 ArrayList<String> commandList = new ArrayList<>();
-                String widthXHeight = resolutions;
 
 
-                String arg1 = "";
-                String arg2 = "";
+                String scaleFilters = "";
+                String concatInputs = "";
                 // Builds one filter graph for n inputs. With two clips and resolutions 1280x720
                 // the result is
                 // [0:v]scale=1280x720,setsar=1:1[v0];[1:v]scale=1280x720,setsar=1:1[v1];[v0][0:a][v1][1:a]concat=n=2:v=1:a=1.
@@ -148,18 +147,18 @@ public class ShowProgressActivity extends AppCompatActivity {
                     commandList.add("-i");
                     commandList.add(videoList.get(i).path);
 
-                    String arg0 = "[" + i +
-                            ":v]scale=" + widthXHeight + ",setsar=1:1[v";
+                    String scalePrefix = "[" + i +
+                            ":v]scale=" + resolutions + ",setsar=1:1[v";
 
-                    arg1 += arg0 + i + "];";
-                    arg2 += "[v" + i + "][" + i + ":a]";
+                    scaleFilters += scalePrefix + i + "];";
+                    concatInputs += "[v" + i + "][" + i + ":a]";
                 }
 
                 // Lets builds that mark the aac encoder as experimental accept -c:a aac.
                 commandList.add("-strict");
                 commandList.add("experimental");
                 commandList.add("-filter_complex");
-                commandList.add(arg1+arg2+"concat=n=" + videoList.size() + ":v=1:a=1");
+                commandList.add(scaleFilters+concatInputs+"concat=n=" + videoList.size() + ":v=1:a=1");
                 // The joined output is re-encoded: 48 kb/s stereo audio at 22,050 Hz, and video at
                 // the chosen size, 30 fps, mpeg4 at about 2 Mb/s.
                 commandList.add("-ab");
@@ -171,7 +170,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 commandList.add("-ar");
                 commandList.add("22050");
                 commandList.add("-s");
-                commandList.add(widthXHeight);
+                commandList.add(resolutions);
                 commandList.add("-r");
                 commandList.add("30");
                 commandList.add("-vcodec");
