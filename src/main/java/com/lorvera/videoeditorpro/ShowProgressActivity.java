@@ -401,13 +401,11 @@ public class ShowProgressActivity extends AppCompatActivity {
                 extension=getFileExtension(inputPath);
 
                 //Save part
-                int extraStartMinValue = selectedPosition;
-                String extrafileNameStart = fileName;
                 File dir = new File(AppUtils.mirrorDir);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                String outputFileName = extrafileNameStart;
+                String outputFileName = fileName;
                 String outputFileExtension = "." + extension;
                 File f = new File(dir, outputFileName + outputFileExtension);
 
@@ -432,7 +430,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 // on top for 1 and below for 2. Layouts 3 and 4 place two 540x540 tiles side by
                 // side (1080x540), with the hflipped tile left for 3 and right for 4. Layouts 5
                 // and 6 build a 2x2 grid of 540x360 tiles (1080x720).
-                if (extraStartMinValue == 1) {
+                if (selectedPosition == 1) {
                     cmd = new String[]{
                             "-i", inputPath,
                             "-i", inputPath,
@@ -445,7 +443,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                             outputPath,
                             "-hide_banner"
                            };
-                } else if (extraStartMinValue == 2) {
+                } else if (selectedPosition == 2) {
                     cmd = new String[]{
                             "-i", inputPath,
                             "-i", inputPath,
@@ -458,7 +456,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                             outputPath,
                             "-hide_banner"
                           };
-                } else if (extraStartMinValue == 3) {
+                } else if (selectedPosition == 3) {
                     cmd = new String[]{
                             "-i", inputPath,
                             "-i", inputPath,
@@ -471,7 +469,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                             outputPath,
                             "-hide_banner"
                           };
-                } else if (extraStartMinValue == 4) {
+                } else if (selectedPosition == 4) {
                     cmd = new String[]{
                             "-i", inputPath,
                             "-i", inputPath,
@@ -484,7 +482,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                             outputPath,
                             "-hide_banner"
                           };
-                } else if (extraStartMinValue == 5) {
+                } else if (selectedPosition == 5) {
                     cmd = new String[]{
                             "-i", inputPath,
                             "-i", inputPath,
@@ -499,7 +497,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                             outputPath,
                             "-hide_banner"
                            };
-                } else if (extraStartMinValue == 6) {
+                } else if (selectedPosition == 6) {
                     cmd = new String[]{
                             "-i", inputPath,
                             "-i", inputPath,
