@@ -886,7 +886,7 @@ public class ShowProgressActivity extends AppCompatActivity {
         if(ffmpeg.isRunning()){
             String message = getResources().getString(R.string.cancel_process_alert);
             // A split writes two parts and sets no outputPath.
-            File[] file = fromWhere.equals("video_Split") ? new File[]{new File(splitPath1), new File(splitPath2)}
+            File[] files = fromWhere.equals("video_Split") ? new File[]{new File(splitPath1), new File(splitPath2)}
                     : new File[]{new File(outputPath)};
 
                 Dialog dialogs = new Dialog(this, R.style.NewDialog);
@@ -894,9 +894,9 @@ public class ShowProgressActivity extends AppCompatActivity {
                 dialogs.setCanceledOnTouchOutside(false);
                 dialogs.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                TextView messasge_text = (TextView) dialogs.findViewById(R.id.message_text);
-                TextView ok_text = (TextView) dialogs.findViewById(R.id.ok_text);
-                ImageView cancel_image = (ImageView) dialogs.findViewById(R.id.cancel_image);
+                TextView message_text = dialogs.findViewById(R.id.message_text);
+                TextView ok_text = dialogs.findViewById(R.id.ok_text);
+                ImageView cancel_image = dialogs.findViewById(R.id.cancel_image);
 
 
                 cancel_image.setOnClickListener(new DismissDialogListener(this,dialogs));
@@ -987,9 +987,9 @@ public class ShowProgressActivity extends AppCompatActivity {
             }
 
                 ok_text.setText(getResources().getString(R.string.yes));
-                messasge_text.setText(message);
+                message_text.setText(message);
 
-                ok_text.setOnClickListener(new DeleteFileListener(this,dialogs,file));
+                ok_text.setOnClickListener(new DeleteFileListener(this,dialogs,files));
 
                 dialogs.show();
 
