@@ -1278,26 +1278,26 @@ public class ShowProgressActivity extends AppCompatActivity {
                                 // getTime() is milliseconds since the epoch in UTC. With the date
                                 // pinned to 1970-01-01 it equals the elapsed output time, so
                                 // time=00:01:30.00 gives 90,000.
-                                int timeinMinis = (int) (float) date.getTime();
+                                int timeInMillis = (int) (float) date.getTime();
 
                                 // Computes the percentage of the expected length, both in
                                 // milliseconds. For example, 90,000 * 100 / 180,000 = 50. The
                                 // product uses int arithmetic, so it holds while the elapsed time
                                 // stays under 21,474,836 ms. A zero videoDuration throws here, and
                                 // the catch below leaves the display as it was.
-                                int value = timeinMinis * 100 / (int) videoDuration;
+                                int value = timeInMillis * 100 / (int) videoDuration;
                                 // Readings above 100 percent are dropped, not shown.
                                 if (value <= 100) {
                                     seekBar.setProgress(value);
                                     progressCountText.setText(value + "%");
-                                    int timeinsecond = timeinMinis/1000;
+                                    int timeinsecond = timeInMillis/1000;
                                     // Splits whole seconds for the label. For example, 3,725 s
                                     // gives 1 h, 2 min, 5 s.
                                     long hour = timeinsecond / 3600;
                                     long mins = (timeinsecond % 3600) / 60;
-                                    int hour_secs = timeinsecond % 60;
+                                    int secs = timeinsecond % 60;
                                     String timeFormat = getResources().getString(R.string.durationformatprogress);
-                                    timeText.setText(String.format(timeFormat, hour, mins, hour_secs) + "/" + AppUtils.formatMillis((int) videoDuration));
+                                    timeText.setText(String.format(timeFormat, hour, mins, secs) + "/" + AppUtils.formatMillis((int) videoDuration));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
