@@ -873,7 +873,7 @@ public class ShowProgressActivity extends AppCompatActivity {
         // discarded up to that point. -t subtracts seconds that were truncated separately: 5,900
         // and 20,100 ms give 20 - 5 = 15. -map a keeps only audio, and -q:a 0 asks for the top VBR
         // quality where the encoder supports it.
-        String[] cmd = new String[]{"-i",inputPath, "-ss", ""+trimStart/1000, "-t", ""+((long)trimEnd/1000-trimStart/1000), "-q:a","0","-map","a", outputPath};
+        String[] cmd = new String[]{"-i",inputPath, "-ss", ""+trimStart/1000, "-t", ""+(trimEnd/1000-trimStart/1000), "-q:a","0","-map","a", outputPath};
 
         runFfmpegCommand(cmd);
     }
@@ -1307,7 +1307,7 @@ public class ShowProgressActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onOutput(String s) {
+                public void onOutput(String output) {
                     // Swaps the progress views for the failure layout. finished records that the
                     // job is over.
                     finished = true;
