@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -428,7 +429,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     resultIntent.putExtra("show_type", "audio");
                     // The key's spelling must match what StartActivity reads.
                     resultIntent.putExtra("fragment_postion", fragmentPosition);
-                    resultIntent.addFlags(67108864);
+                    resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     finishWithResult(ShowAudioProgressActivity.this);
                 }
 
@@ -527,7 +528,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this, R.style.NewDialog);
         dialog.setContentView(R.layout.dialog_permission_alert);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView messageText = (TextView) dialog.findViewById(R.id.message_text);
         TextView yesBtn = (TextView) dialog.findViewById(R.id.ok_text);
         TextView processname = (TextView) dialog.findViewById(R.id.processname);
