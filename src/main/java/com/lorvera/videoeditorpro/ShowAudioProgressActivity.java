@@ -97,11 +97,11 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
         // load() is called on the same shared instance held in ffmpeg.
         FfmpegRunner.getInstance(ShowAudioProgressActivity.this).load();
 
-        progress_layout = (LinearLayout) findViewById(R.id.progress_layout);
-        seekBar = (CircularSeekBar) this.findViewById(R.id.seekbarMixing);
-        progressCountText = (TextView) findViewById(R.id.ProgressCountTextView);
-        time_text = (TextView) findViewById(R.id.time_text);
-        fail_layout = (LinearLayout) findViewById(R.id.fail_layout);
+        progress_layout = findViewById(R.id.progress_layout);
+        seekBar = findViewById(R.id.seekbarMixing);
+        progressCountText = findViewById(R.id.ProgressCountTextView);
+        time_text = findViewById(R.id.time_text);
+        fail_layout = findViewById(R.id.fail_layout);
         extras = getIntent().getExtras();
         if (extras != null) {
             fromWhere = extras.getString("from_where");
@@ -301,7 +301,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     inputPath = extras.getString("input_file_path");
                     this.fileName = extras.getString("file_name");
                     fileExtension = ShowProgressActivity.getFileExtension(inputPath);
-                    songDuration = (float) extras.getInt("song_duration");
+                    songDuration = extras.getInt("song_duration");
                     tempo = extras.getFloat("tempo");
                     pitch = extras.getFloat("pitch");
                     float duration = songDuration;
@@ -340,7 +340,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     // atempo changes speed while keeping pitch. asetrate reinterprets the samples
                     // at sampleRate * pitch, which changes speed and pitch together, e.g. 44100 *
                     // 1.25 = 55125.
-                    String cmdMono[] = new String[]{"-i", inputPath, "-filter:a", "atempo=" + tempo + ",asetrate=" + ((float) sampleRate * pitch), "-acodec", "libmp3lame", "-preset", "ultrafast", outFile3.getAbsolutePath(), "-hide_banner"};
+                    String cmdMono[] = new String[]{"-i", inputPath, "-filter:a", "atempo=" + tempo + ",asetrate=" + (sampleRate * pitch), "-acodec", "libmp3lame", "-preset", "ultrafast", outFile3.getAbsolutePath(), "-hide_banner"};
                     try {
                         // Both filters change playback speed, so the expected length divides by
                         // both, e.g. 60000 / (1.5 * 1.0) = 40000.
@@ -419,7 +419,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 @Override
                 @SuppressLint("WrongConstant")
                 public void onWarning(String str) {
-                    MediaScannerConnection.scanFile(ShowAudioProgressActivity.this, new String[]{outputPath}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(ShowAudioProgressActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String str, Uri uri) {
                         }
@@ -529,10 +529,10 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_permission_alert);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView messageText = (TextView) dialog.findViewById(R.id.message_text);
-        TextView yesBtn = (TextView) dialog.findViewById(R.id.ok_text);
-        TextView processname = (TextView) dialog.findViewById(R.id.processname);
-        ((ImageView) dialog.findViewById(R.id.cancel_image)).setOnClickListener(new View.OnClickListener() {
+        TextView messageText = dialog.findViewById(R.id.message_text);
+        TextView yesBtn = dialog.findViewById(R.id.ok_text);
+        TextView processname = dialog.findViewById(R.id.processname);
+        dialog.findViewById(R.id.cancel_image).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
