@@ -318,8 +318,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                             sampleRate = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
                         }
                         mediaExtractor.release();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                     outputDirectory = new File(AppUtils.speedAudioDir);
@@ -346,7 +346,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                         // both, e.g. 60000 / (1.5 * 1.0) = 40000.
                         float durationFinal = duration / (tempo * pitch);
                         ffmpeg.execute(cmdMono, new AudioSaveHandler(this, durationFinal));
-                    } catch (Exception e1) {
+                    } catch (Exception e) {
                         progress_layout.setVisibility(View.GONE);
                         fail_layout.setVisibility(View.VISIBLE);
                     }
@@ -397,9 +397,9 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
      * Launches ffmpeg with the given arguments. A runner that refuses the job shows the failure
      * view; a missing native library is printed and leaves the progress screen as it is.
      */
-    public final void runFfmpeg(String[] strArr) {
+    public final void runFfmpeg(String[] cmd) {
         try {
-            ffmpeg.execute(strArr, new FfmpegCallback() {
+            ffmpeg.execute(cmd, new FfmpegCallback() {
                 @Override
                 public void onStart() {
                 }
@@ -410,7 +410,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
 
                 // This callback is handled as the failure path.
                 @Override
-                public void onOutput(String str) {
+                public void onOutput(String output) {
                     showFailure(ShowAudioProgressActivity.this);
                 }
 
@@ -418,10 +418,10 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 // media store, then the result screen is opened.
                 @Override
                 @SuppressLint("WrongConstant")
-                public void onWarning(String str) {
+                public void onWarning(String output) {
                     MediaScannerConnection.scanFile(ShowAudioProgressActivity.this, new String[]{outputPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
-                        public void onScanCompleted(String str, Uri uri) {
+                        public void onScanCompleted(String path, Uri uri) {
                         }
                     });
                     // This must be assigned before finishWithResult, which starts this intent.
