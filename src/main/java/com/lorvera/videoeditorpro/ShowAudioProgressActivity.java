@@ -144,9 +144,9 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     }
                     // For two songs the filter text becomes "[0:0][1:0]concat=n=2:v=0:a=1 [a]". It
                     // takes stream 0 of each input and produces one audio output labelled [a].
-                    StringBuilder append = concatSelector.append("concat=n=");
-                    append.append(waveformList.size());
-                    append.append(":v=0:a=1 [a]");
+                    concatSelector.append("concat=n=");
+                    concatSelector.append(waveformList.size());
+                    concatSelector.append(":v=0:a=1 [a]");
                     String[] concatInputArray = concatInputSelector.toArray(new String[0]);
                     // The split yields exactly two elements, "-filter_complex" and the whole
                     // filter text, because the filter text holds no comma.
