@@ -238,17 +238,17 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     // continues from where the first stopped.
                     fileNumber = 0;
                     String firstName = StringHelper.appendAll(new StringBuilder(), songName, "1");
-                    String fileName1 = StringHelper.appendAll(new StringBuilder(), songName, "2");
+                    String secondName = StringHelper.appendAll(new StringBuilder(), songName, "2");
                     String fileExtension2 = StringHelper.builderOf(".").append(fileExtension).toString();
                     File firstFile = new File(outputDirectory, StringHelper.join(firstName, fileExtension2));
-                    File secondFile = new File(outputDirectory, StringHelper.join(fileName1, fileExtension2));
+                    File secondFile = new File(outputDirectory, StringHelper.join(secondName, fileExtension2));
                     while (firstFile.exists()) {
                         fileNumber++;
                         firstFile = new File(outputDirectory, firstName + fileNumber + fileExtension2);
                     }
                     while (secondFile.exists()) {
                         fileNumber++;
-                        secondFile = new File(outputDirectory, fileName1 + fileNumber + fileExtension2);
+                        secondFile = new File(outputDirectory, secondName + fileNumber + fileExtension2);
                     }
 
                     // Both parts are kept here so the cancel dialog can delete them. outputPath is
@@ -371,8 +371,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
         });
         // A new request is made only when both b() and a() report false.
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            c.f.b.b.a.d intersectionalRequest = new c.f.b.b.a.d.a_2().b();
-            interstitialAd.c(intersectionalRequest);
+            c.f.b.b.a.d adRequest = new c.f.b.b.a.d.a_2().b();
+            interstitialAd.c(adRequest);
         }
     }
 
