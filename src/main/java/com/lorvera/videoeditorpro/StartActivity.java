@@ -60,9 +60,9 @@ public class StartActivity extends AppCompatActivity {
         FontState.fontIndex = FontState.fontIndex+1;
         FontState.fontTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "montserrat_regular.otf");
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Fragments and titles are added as pairs in this order. The positions and tabIcons depend
         // on that order.
