@@ -117,11 +117,11 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     }
                     // pick the first output name that is not taken yet
                     int fileNumber = 0;
-                    String fileExtension1 = ".mp3";
-                    File outFile = new File(outputDirectory, StringHelper.joinToBuilder(fileName, fileExtension1).toString());
+                    String mp3Extension = ".mp3";
+                    File outFile = new File(outputDirectory, StringHelper.joinToBuilder(fileName, mp3Extension).toString());
                     while (outFile.exists()) {
                         fileNumber++;
-                        outFile = new File(outputDirectory, StringHelper.numberedBuilder(fileName, fileNumber, fileExtension1).toString());
+                        outFile = new File(outputDirectory, StringHelper.numberedBuilder(fileName, fileNumber, mp3Extension).toString());
                     }
                     outputPath = outFile.getAbsolutePath();
                     fragmentPosition = 0;
