@@ -204,8 +204,8 @@ public class VideoMuteActivity extends AppCompatActivity
                 MediaExtractor mediaExtractor = new MediaExtractor();
                 mediaExtractor.setDataSource(videoPath);
                 mediaExtractor.release();
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
         }
@@ -403,7 +403,7 @@ public class VideoMuteActivity extends AppCompatActivity
         doneLayout.setOnClickListener (new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if(player != null) {
                     player.b_4.h0(false);
                 }
