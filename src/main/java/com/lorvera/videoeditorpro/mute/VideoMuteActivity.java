@@ -541,9 +541,9 @@ public class VideoMuteActivity extends AppCompatActivity
             String share = getResources().getString(R.string.share_string)
                     + "https://play.google.com/store/apps/details?id=com.lorvera.videoeditorpro";
             Intent sharingIntent = new Intent();
-            sharingIntent.setAction("android.intent.action.SEND");
+            sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra("android.intent.extra.TEXT", share);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, share);
             startActivity(sharingIntent);
 
         } else if (id == R.id.action_moreapp) {
@@ -551,7 +551,7 @@ public class VideoMuteActivity extends AppCompatActivity
             // reported with a toast.
             try {
 
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=Acme+Labs"));
                 startActivity(intent);
             } catch (ActivityNotFoundException ae) {
@@ -563,7 +563,7 @@ public class VideoMuteActivity extends AppCompatActivity
         else if (id == R.id.action_rate) {
             try {
                 Intent intent = new Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.lorvera.videoeditorpro"));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
