@@ -214,7 +214,7 @@ public class VideoMuteActivity extends AppCompatActivity
         rangeSeekbar.h = 0f;
         rangeSeekbar.d = 0f;
         // A duration of -1 gives a range of 0 to 0.
-        rangeSeekbar.i = Float.valueOf(VideoList.videos.get(position).duration != -1 ? VideoList.videos.get(position).duration : 0);
+        rangeSeekbar.i = VideoList.videos.get(position).duration != -1 ? VideoList.videos.get(position).duration : 0;
         rangeSeekbar.e = rangeSeekbar.i;
         minValueText.setText("0.00");
         // The label takes whole seconds; 65000 ms gives 65, and a duration of -1 gives 0 through
@@ -224,9 +224,9 @@ public class VideoMuteActivity extends AppCompatActivity
         refreshEndImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rangeSeekbar.f = Long.valueOf((Long)rangeSeekbar.getSelectedMinValue()).longValue();
+                rangeSeekbar.f = (Long) rangeSeekbar.getSelectedMinValue();
                 rangeSeekbar.j = rangeSeekbar.f;
-                rangeSeekbar.g = Long.valueOf((long)VideoList.videos.get(position).duration);
+                rangeSeekbar.g = VideoList.videos.get(position).duration;
                 rangeSeekbar.k = rangeSeekbar.g;
                 rangeSeekbar.b();
             }
@@ -236,7 +236,7 @@ public class VideoMuteActivity extends AppCompatActivity
             public void onClick(View v) {
                 rangeSeekbar.j = 0;
                 rangeSeekbar.f = rangeSeekbar.j;
-                rangeSeekbar.g = Long.valueOf((Long)rangeSeekbar.getSelectedMaxValue()).longValue();
+                rangeSeekbar.g = (Long) rangeSeekbar.getSelectedMaxValue();
                 rangeSeekbar.k = rangeSeekbar.g;
                 rangeSeekbar.b();
             }
@@ -388,8 +388,8 @@ public class VideoMuteActivity extends AppCompatActivity
             public void a(Number minValue, Number maxValue) {
                 // These values feed the change listener's comparisons and the Done check, so they
                 // are updated only when a drag ends.
-                lastMinValue = Long.valueOf((Long) minValue);
-                lastMaxValue = Long.valueOf((Long) maxValue);
+                lastMinValue = (Long) minValue;
+                lastMaxValue = (Long) maxValue;
             }
         });
         // Cancel goes through the same teardown as the back button.
@@ -435,7 +435,7 @@ public class VideoMuteActivity extends AppCompatActivity
                             // An empty name keeps the dialog open and shows the error text.
                             if(filename.isEmpty() || namesMissing(dialog)) {
                                 errorMEssageTextview.setVisibility(View.VISIBLE);
-                                AppUtils.showError(fileNameEdit, (TextView)errorMEssageTextview);
+                                AppUtils.showError(fileNameEdit, errorMEssageTextview);
                             } else {
                                 dialog.dismiss();
                                 resultIntent = new Intent(getApplicationContext(), ShowProgressActivity.class);
@@ -465,8 +465,8 @@ public class VideoMuteActivity extends AppCompatActivity
      * last values.
      */
     public final void updateRangeValues(Number minValue, Number maxValue) {
-        minValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, ((Long) minValue).longValue() / 1000));
-        maxValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, ((Long) maxValue).longValue() / 1000));
+        minValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, (Long) minValue / 1000));
+        maxValueText.setText(AppUtils.formatDuration(VideoMuteActivity.this, (Long) maxValue / 1000));
         long minseek = (Long) rangeSeekbar.getSelectedMinValue();
         long maxseek = (Long) rangeSeekbar.getSelectedMaxValue();
         lastMinValue = minseek;
