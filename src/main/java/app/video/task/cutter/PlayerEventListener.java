@@ -17,11 +17,11 @@ public class PlayerEventListener implements c.f.b.a.y.b_2 {
     }
 
     @Override
-    public void C(c.f.b.a.w parameters) {}
+    public void C(c.f.b.a.w error) {}
 
     @Override
-    public void b(boolean ready, int playbackState) {
-        if (ready)
+    public void b(boolean playWhenReady, int playbackState) {
+        if (playWhenReady)
             activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // state 4: the track ended, rewind and stay paused
@@ -32,22 +32,22 @@ public class PlayerEventListener implements c.f.b.a.y.b_2 {
     }
 
     @Override
-    public void B(boolean flag) {}
+    public void B(boolean isLoading) {}
 
     @Override
-    public void c(boolean flag) {}
+    public void c(boolean shuffleModeEnabled) {}
 
     @Override
-    public void d(int value) {}
+    public void d(int repeatMode) {}
 
     @Override
     public void j(c.f.b.a.e0 timeline, Object manifest, int reason) {}
 
     @Override
-    public void k(int value) {}
+    public void k(int reason) {}
 
     @Override
-    public void l(c.f.b.a.h error) {}
+    public void l(c.f.b.a.h playbackParameters) {}
 
     @Override
     public void n() {}

@@ -204,7 +204,7 @@ public class VideoCutterActivity extends AppCompatActivity {
 
             y.b_2 eventListener = new y.b_2() {
                 @Override
-                public void k(int playbackState) {
+                public void k(int reason) {
                 }
 
                 @Override

@@ -157,12 +157,12 @@ public class VideoMuteActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void C(w playbackParams) {
+                public void C(w error) {
 
                 }
 
                 @Override
-                public void c(boolean isLoading) {
+                public void c(boolean shuffleModeEnabled) {
 
                 }
 
@@ -172,17 +172,17 @@ public class VideoMuteActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void k(int repeatMode) {
+                public void k(int reason) {
 
                 }
 
                 @Override
-                public void d(int shuffleModeEnabled) {
+                public void d(int repeatMode) {
 
                 }
 
                 @Override
-                public void l(c.f.b.a.h error) {
+                public void l(c.f.b.a.h playbackParameters) {
 
                 }
 
