@@ -347,7 +347,7 @@ public class VideoCutterActivity extends AppCompatActivity {
                         if (startTime > 0) {
 
 
-                            rangeSeekbar.f = rangeSeekbar.j = (long) (Long.valueOf(Math.max(startTime - 1000, 0)));
+                            rangeSeekbar.f = rangeSeekbar.j = Math.max(startTime - 1000, 0);
                             rangeSeekbar.g = rangeSeekbar.k = endTime;
                             rangeSeekbar.b();
 
@@ -379,7 +379,7 @@ public class VideoCutterActivity extends AppCompatActivity {
                         // 8000 the new start is 6000. With start 6000 nothing changes.
                         if (startTime < (endTime - 2000)) {
 
-                            rangeSeekbar.f = rangeSeekbar.j = (long) (Long.valueOf(startTime + 1000));
+                            rangeSeekbar.f = rangeSeekbar.j = startTime + 1000;
                             rangeSeekbar.g = rangeSeekbar.k = endTime;
                             rangeSeekbar.b();
 
@@ -409,7 +409,7 @@ public class VideoCutterActivity extends AppCompatActivity {
                         // long as it does not already lie past it.
                         if (endTime <= VideoList.videos.get(position).duration) {
 
-                            rangeSeekbar.g = rangeSeekbar.k = (long) (Long.valueOf(Math.min(endTime + 1000, VideoList.videos.get(position).duration)));
+                            rangeSeekbar.g = rangeSeekbar.k = Math.min(endTime + 1000, VideoList.videos.get(position).duration);
                             rangeSeekbar.f = rangeSeekbar.j = startTime;
                             rangeSeekbar.b();
 
@@ -439,7 +439,7 @@ public class VideoCutterActivity extends AppCompatActivity {
                         // the start, so the range keeps over 1000 ms.
                         if (endTime > startTime + 2000) {
 
-                            rangeSeekbar.g = rangeSeekbar.k = (long) (Long.valueOf(endTime - 1000));
+                            rangeSeekbar.g = rangeSeekbar.k = endTime - 1000;
                             rangeSeekbar.f = rangeSeekbar.j = startTime;
                             rangeSeekbar.b();
 
