@@ -394,16 +394,16 @@ public class AudioCutActivity extends AppCompatActivity {
         String[] command = new String[]{"-ss", "" + startPoint, "-i", audioFile, "-t", "" + duration, "-acodec", "copy", "-preset", "ultrafast", outputPath, "-hide_banner"};
         // This holds the selected length in milliseconds (45900 - 12750 = 33150), which the
         // progress callback receives. The int conversion limits it to ranges under about 24 days.
-        long startPointTime = (long) (activity.rangeSeekbar.getSelectedMaxValue().intValue() - activity.rangeSeekbar.getSelectedMinValue().intValue());
+        long selectedMillis = activity.rangeSeekbar.getSelectedMaxValue().intValue() - activity.rangeSeekbar.getSelectedMinValue().intValue();
         try {
-            FfmpegCallback callback = new CutProgressCallback(activity, startPointTime);
+            FfmpegCallback callback = new CutProgressCallback(activity, selectedMillis);
             activity.ffmpeg.execute(command, callback);
         } catch (FfmpegException e) {
             e.printStackTrace();
             AppUtils.progressDialog.dismiss();
             showFailDialog(activity);
-        } catch (UnsatisfiedLinkError e1) {
-            e1.printStackTrace();
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
             AppUtils.progressDialog.dismiss();
             showFailDialog(activity);
         }
