@@ -197,7 +197,7 @@ public class AudioCutActivity extends AppCompatActivity {
         rangeSeekbar.d = 0.0f;
         // The seekbar works in milliseconds from 0 to the track duration. The labels divide by
         // 1000 to show whole seconds.
-        rangeSeekbar.e = (float) (rangeSeekbar.i = ListMusicActivity.audioList.get(position).duration);
+        rangeSeekbar.e = rangeSeekbar.i = ListMusicActivity.audioList.get(position).duration;
         minValueText.setText("0.00");
         // For example, a duration of 185000 ms is passed to the label as 185.
         maxValueText.setText(AppUtils.formatDuration(this,ListMusicActivity.audioList.get(position).duration / 1000));
@@ -384,14 +384,12 @@ public class AudioCutActivity extends AppCompatActivity {
         // file being written.
         activity.outputPath = output.getAbsolutePath();
         long startPoint = (Long) activity.rangeSeekbar.getSelectedMinValue() / 1000;
-        String audioFile = activity.inputPath;
         // Both ends are truncated to whole seconds. With a selection of 12750 to 45900 ms, start
         // is 12 s and duration is 45 - 12 = 33 s.
         long duration = ((Long) activity.rangeSeekbar.getSelectedMaxValue() / 1000) - startPoint;
-        String outputPath = activity.outputPath;
         // "-ss" before "-i" seeks the input. "-acodec copy" writes the audio without re-encoding,
         // which is why the output keeps the input's extension.
-        String[] command = new String[]{"-ss", "" + startPoint, "-i", audioFile, "-t", "" + duration, "-acodec", "copy", "-preset", "ultrafast", outputPath, "-hide_banner"};
+        String[] command = new String[]{"-ss", "" + startPoint, "-i", activity.inputPath, "-t", "" + duration, "-acodec", "copy", "-preset", "ultrafast", activity.outputPath, "-hide_banner"};
         // This holds the selected length in milliseconds (45900 - 12750 = 33150), which the
         // progress callback receives. The int conversion limits it to ranges under about 24 days.
         long selectedMillis = activity.rangeSeekbar.getSelectedMaxValue().intValue() - activity.rangeSeekbar.getSelectedMinValue().intValue();
