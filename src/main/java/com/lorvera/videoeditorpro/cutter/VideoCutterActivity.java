@@ -68,7 +68,7 @@ public class VideoCutterActivity extends AppCompatActivity {
     public boolean playWhenReady;
     public CrystalRangeSeekbar rangeSeekbar;
     public c.f.b.a.q0.g.a_2 dataSourceFactory;
-    public d trackSelector;
+    public d bandwidthMeter;
     public long selectedMinValue = 0;
     public long selectedMaxValue = 0;
     public TextView minValueText, maxValueText;
@@ -169,7 +169,7 @@ public class VideoCutterActivity extends AppCompatActivity {
 
         playWhenReady = true;
 
-        trackSelector = new l();
+        bandwidthMeter = new l();
 
         cutNowLayout = findViewById(R.id.cut_now_layout);
 
@@ -189,7 +189,7 @@ public class VideoCutterActivity extends AppCompatActivity {
         maxValueText = findViewById(R.id.max_value);
 
 
-        dataSourceFactory = new n(this, t.t(this, "mediaPlayerSample"), (z) trackSelector);
+        dataSourceFactory = new n(this, t.t(this, "mediaPlayerSample"), (z) bandwidthMeter);
 
         if (player == null) {
 

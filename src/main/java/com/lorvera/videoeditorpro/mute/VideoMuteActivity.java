@@ -66,7 +66,7 @@ public class VideoMuteActivity extends AppCompatActivity
     public long lastMaxValue = 0;
     public TextView minValueText, maxValueText;
     public ImageView refreshEndImage, plusEndImage, minusEndImage, refreshStartImage, plusStartImage, minusStartImage;
-    public d mediaSourceFactory;
+    public d bandwidthMeter;
     public String videoPath;
     public g.a_2 sampleDataSource;
     public SimpleExoPlayerView playerView;
@@ -111,7 +111,7 @@ public class VideoMuteActivity extends AppCompatActivity
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Initial value, passed in at the player setup below.
         playWhenReady = true;
-        mediaSourceFactory = new c.f.b.a.q0.l();
+        bandwidthMeter = new c.f.b.a.q0.l();
 
         doneLayout = (RelativeLayout)findViewById(R.id.done_layout);
         cancelLayout = (RelativeLayout)findViewById(R.id.cancel_layout);
@@ -126,7 +126,7 @@ public class VideoMuteActivity extends AppCompatActivity
         maxValueText = (TextView) findViewById(R.id.max_value);
         sampleDataSource = new n(this,
                 t.t(this, "mediaPlayerSample"),
-                (z) mediaSourceFactory);
+                (z) bandwidthMeter);
 
         if (player == null) {
 
