@@ -100,7 +100,7 @@ public class VideoMuteActivity extends AppCompatActivity
             position = extras.getInt("position");
             extras.getString("video_key");
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -113,17 +113,17 @@ public class VideoMuteActivity extends AppCompatActivity
         playWhenReady = true;
         bandwidthMeter = new c.f.b.a.q0.l();
 
-        doneLayout = (RelativeLayout)findViewById(R.id.done_layout);
-        cancelLayout = (RelativeLayout)findViewById(R.id.cancel_layout);
-        rangeSeekbar = (CrystalRangeSeekbar) findViewById(R.id.ranageseekbar_song);
-        refreshEndImage = (ImageView) findViewById(R.id.refresh_image_end_point);
-        plusEndImage = (ImageView) findViewById(R.id.plus_image_end_point);
-        minusEndImage = (ImageView) findViewById(R.id.minus_image_end_point);
-        refreshStartImage = (ImageView) findViewById(R.id.refresh_image_start_point);
-        plusStartImage = (ImageView) findViewById(R.id.plus_image_start_point);
-        minusStartImage = (ImageView) findViewById(R.id.minus_image_start_point);
-        minValueText = (TextView) findViewById(R.id.min_value);
-        maxValueText = (TextView) findViewById(R.id.max_value);
+        doneLayout = findViewById(R.id.done_layout);
+        cancelLayout = findViewById(R.id.cancel_layout);
+        rangeSeekbar = findViewById(R.id.ranageseekbar_song);
+        refreshEndImage = findViewById(R.id.refresh_image_end_point);
+        plusEndImage = findViewById(R.id.plus_image_end_point);
+        minusEndImage = findViewById(R.id.minus_image_end_point);
+        refreshStartImage = findViewById(R.id.refresh_image_start_point);
+        plusStartImage = findViewById(R.id.plus_image_start_point);
+        minusStartImage = findViewById(R.id.minus_image_start_point);
+        minValueText = findViewById(R.id.min_value);
+        maxValueText = findViewById(R.id.max_value);
         sampleDataSource = new n(this,
                 t.t(this, "mediaPlayerSample"),
                 (z) bandwidthMeter);
@@ -132,7 +132,7 @@ public class VideoMuteActivity extends AppCompatActivity
 
             // Access AudioManager fore handle AudioFocus
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-            playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+            playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
             player = u.d0(this, new c.f.b.a.o0.b_2(null), new e());
             player.b_4.t0(new y.b_2() {
@@ -415,16 +415,16 @@ public class VideoMuteActivity extends AppCompatActivity
                     final Dialog dialog = new Dialog(VideoMuteActivity.this, R.style.NewDialog);
                     AppUtils.setupDialog(dialog, dialogLayout, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                    TextView okTextview = (TextView)dialog.findViewById(R.id.ok_text);
-                    final TextView errorMEssageTextview = (TextView)dialog.findViewById(R.id.error_message_text);
-                    final CustomEditText fileNameEdit = (CustomEditText)dialog.findViewById(R.id.filename_edittext);
-                    ImageView cancelImageview = (ImageView)dialog.findViewById(R.id.cancel_image);
+                    TextView okTextview = dialog.findViewById(R.id.ok_text);
+                    final TextView errorMEssageTextview = dialog.findViewById(R.id.error_message_text);
+                    final CustomEditText fileNameEdit = dialog.findViewById(R.id.filename_edittext);
+                    ImageView cancelImageview = dialog.findViewById(R.id.cancel_image);
                     cancelImageview.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    ImageView convertImageView = (ImageView)dialog.findViewById(R.id.convert_image);
+                    ImageView convertImageView = dialog.findViewById(R.id.convert_image);
                     convertImageView.setImageResource(iconId);
                     // The suggested name comes from the selected video's name.
                     fileNameEdit.setText(AppUtils.generateFileName(VideoList.videos.get(position).name));
