@@ -103,9 +103,9 @@ public class AudioCutActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.dialog_permission_alert);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            TextView messageText = (TextView) dialog.findViewById(R.id.message_text);
-            TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
-            ImageView cancelImage = (ImageView) dialog.findViewById(R.id.cancel_image);
+            TextView messageText = dialog.findViewById(R.id.message_text);
+            TextView okText = dialog.findViewById(R.id.ok_text);
+            ImageView cancelImage = dialog.findViewById(R.id.cancel_image);
             cancelImage.setOnClickListener(new CancelProcessDismissListener(this, dialog));
             messageText.setText(message);
             okText.setOnClickListener(new CancelProcessConfirmListener(this, dialog, file));
@@ -127,10 +127,10 @@ public class AudioCutActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_permission_alert);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView messageText = (TextView) dialog.findViewById(R.id.message_text);
-        ImageView cancelImage = (ImageView) dialog.findViewById(R.id.cancel_image);
+        TextView messageText = dialog.findViewById(R.id.message_text);
+        ImageView cancelImage = dialog.findViewById(R.id.cancel_image);
         cancelImage.setOnClickListener(new FailDialogCancelListener(activity, dialog));
-        TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
+        TextView okText = dialog.findViewById(R.id.ok_text);
         messageText.setText(activity.getResources().getString(R.string.fail_message));
         okText.setOnClickListener(new FailDialogOkListener(activity, dialog));
         dialog.show();
