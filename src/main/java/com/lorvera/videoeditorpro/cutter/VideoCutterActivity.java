@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -517,7 +518,7 @@ public class VideoCutterActivity extends AppCompatActivity {
                 } else {
 
                     final Dialog dialog = new Dialog(VideoCutterActivity.this, R.style.NewDialog);
-                    AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
+                    AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     TextView okText = dialog.findViewById(R.id.ok_text);
                     final TextView errorText = dialog.findViewById(R.id.error_message_text);
