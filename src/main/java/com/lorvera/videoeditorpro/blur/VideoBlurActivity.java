@@ -248,30 +248,30 @@ public class VideoBlurActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             onBackPressed();
         }
         if (id == R.id.action_share) {
-            String str = getResources().getString(R.string.share_string) + "https://play.google.com/store/apps/details?id=com.example.videoeditor";
+            String textToShare = getResources().getString(R.string.share_string) + "https://play.google.com/store/apps/details?id=com.example.videoeditor";
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra(Intent.EXTRA_TEXT, textToShare);
             startActivity(intent);
         } else if (id == R.id.action_moreapp) {
-            Uri parse = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+            Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
             // If no app handles the VIEW intent, a toast is shown instead of letting startActivity
             // throw.
             try {
-                startActivity(new Intent("android.intent.action.VIEW", parse));
-            } catch (ActivityNotFoundException unused) {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.action_rate) {
-            Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=com.example.videoeditor");
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.videoeditor");
             try {
-                startActivity(new Intent("android.intent.action.VIEW", parse2));
-            } catch (ActivityNotFoundException unused2) {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
