@@ -161,10 +161,10 @@ public class VideoBlurActivity extends AppCompatActivity {
                         // Start failures, including a missing native library, are only logged, and
                         // onCreate carries on without a preview.
                         ffmpegRunner.execute(blurCommand, new ConvertListener(this, file5.getAbsolutePath()));
-                    } catch (FfmpegException e2) {
-                        e2.printStackTrace();
-                    } catch (UnsatisfiedLinkError e3) {
-                        e3.printStackTrace();
+                    } catch (FfmpegException e) {
+                        e.printStackTrace();
+                    } catch (UnsatisfiedLinkError e) {
+                        e.printStackTrace();
                     }
                 }
             }

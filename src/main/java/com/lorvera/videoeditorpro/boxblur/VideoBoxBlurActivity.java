@@ -177,11 +177,11 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
                     public void onDone() {
                     }
                 });
-            } catch (FfmpegException e2) {
-                e2.printStackTrace();
+            } catch (FfmpegException e) {
+                e.printStackTrace();
                 AppUtils.showMessage(this, getString(R.string.fail_message));
-            } catch (UnsatisfiedLinkError e3) {
-                e3.printStackTrace();
+            } catch (UnsatisfiedLinkError e) {
+                e.printStackTrace();
                 AppUtils.showMessage(this, getString(R.string.fail_message));
             }
         }
