@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -113,24 +114,24 @@ public class VideoBlurActivity extends AppCompatActivity {
         String videoPath = VideoList.videos.get(position).path;
         previewImage = findViewById(R.id.preview_image);
         // This returns null when no frame can be decoded, and then no preview is rendered at all.
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(VideoList.videos.get(position).path, 1);
-        if (createVideoThumbnail != null) {
-            File file2 = new File(AppUtils.tempDirectory);
-            if (!file2.exists()) {
-                file2.mkdirs();
+        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(VideoList.videos.get(position).path, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (thumbnail != null) {
+            File tempDir = new File(AppUtils.tempDirectory);
+            if (!tempDir.exists()) {
+                tempDir.mkdirs();
             }
             // The same file name is reused for every video. The old file is removed so a stale
             // thumbnail is never read.
-            File file3 = new File(file2, "thumb_temp.jpg");
-            if (file3.exists()) {
-                file3.delete();
+            File thumbFile = new File(tempDir, "thumb_temp.jpg");
+            if (thumbFile.exists()) {
+                thumbFile.delete();
             }
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file3);
-                createVideoThumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                FileOutputStream fileOutputStream = new FileOutputStream(thumbFile);
+                thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                file = file3;
+                file = thumbFile;
             } catch (Exception e) {
                 e.printStackTrace();
                 // A failed write leaves file null, which skips the preview command below.
@@ -139,20 +140,20 @@ public class VideoBlurActivity extends AppCompatActivity {
             if (file != null) {
                 String blurVideo = file.getAbsolutePath();
                 if (blurVideo != null) {
-                    File file4 = new File(AppUtils.tempDirectory);
-                    if (!file4.exists()) {
-                        file4.mkdirs();
+                    File outputDir = new File(AppUtils.tempDirectory);
+                    if (!outputDir.exists()) {
+                        outputDir.mkdirs();
                     }
                     // The command has no -y flag, so ffmpeg would stop at an existing output
                     // instead of overwriting it. The file is therefore deleted first.
-                    File file5 = new File(file4, "thumb_temp_applied.jpg");
-                    if (file5.exists()) {
-                        file5.delete();
+                    File previewFile = new File(outputDir, "thumb_temp_applied.jpg");
+                    if (previewFile.exists()) {
+                        previewFile.delete();
                     }
                     // Renders a preview of the thumbnail over a blurred, enlarged copy of itself
                     String[] blurCommand = {"-i", blurVideo, "-i", blurVideo,
                             "-lavfi", "[0:v]scale=1000:1000,boxblur=luma_radius=min(h\\,w)/20:luma_power=1:chroma_radius=min(cw\\,ch)/20:chroma_power=1[bg];[1:v]scale=700:700[fg];[bg][fg]overlay=(W-w)/2:(H-h)/2,setsar=1",
-                            "-preset", "ultrafast", file5.getAbsolutePath(), "-hide_banner"};
+                            "-preset", "ultrafast", previewFile.getAbsolutePath(), "-hide_banner"};
                     // The same thumbnail is both inputs. With a 1000x1000 background, the blur
                     // radius min(h,w)/20 is 50. The 700x700 foreground is centered at (1000-700)/2
                     // = 150 on each axis. The escaped commas keep the min() arguments from being
@@ -160,7 +161,7 @@ public class VideoBlurActivity extends AppCompatActivity {
                     try {
                         // Start failures, including a missing native library, are only logged, and
                         // onCreate carries on without a preview.
-                        ffmpegRunner.execute(blurCommand, new ConvertListener(this, file5.getAbsolutePath()));
+                        ffmpegRunner.execute(blurCommand, new ConvertListener(this, previewFile.getAbsolutePath()));
                     } catch (FfmpegException e) {
                         e.printStackTrace();
                     } catch (UnsatisfiedLinkError e) {
