@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -216,7 +217,7 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoBoxBlurActivity.this, R.style.NewDialog);
-                AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
+                AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 TextView okText = dialog.findViewById(R.id.ok_text);
                 final TextView errorMessageText = dialog.findViewById(R.id.error_message_text);
                 final CustomEditText fileNameEdittext = dialog.findViewById(R.id.filename_edittext);

@@ -2,6 +2,7 @@ package com.lorvera.videoeditorpro.converter;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class ConvertClickListener implements View.OnClickListener {
             // The dialog is not cancelable, so only the cancel icon or a valid OK closes it.
             dialog.setCancelable(false);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
             final TextView errorText = (TextView) dialog.findViewById(R.id.error_message_text);
             final CustomEditText fileNameEdit = (CustomEditText) dialog.findViewById(R.id.filename_edittext);

@@ -174,7 +174,7 @@ public class VideoCropActivity extends AppCompatActivity {
                         // An empty name keeps the dialog open and shows the field error instead of
                         // starting the crop.
                         if (fileName.isEmpty()) {
-                            errorMessage.setVisibility(0);
+                            errorMessage.setVisibility(View.VISIBLE);
                             AppUtils.showError(text,errorMessage);
                         } else {
                             dialog.dismiss();
