@@ -158,7 +158,7 @@ public class VideoConverterActivity extends AppCompatActivity {
         // player is null on every fresh onCreate, so this setup runs once per activity instance.
         if (player == null) {
             // 3 is AudioManager.STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT.
-            audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
             c.f.b.a.o0.b_2 trackSelector = new c.f.b.a.o0.b_2(null);
@@ -171,7 +171,7 @@ public class VideoConverterActivity extends AppCompatActivity {
                     // Focus is requested again on every start, because AudioFocusListener may have
                     // paused playback after a loss.
                     if (playWhenReady) {
-                        audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+                        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     }
                     // State 4 is ExoPlayer's ended state. The player is rewound to 0 and left
                     // paused.
@@ -580,8 +580,8 @@ public class VideoConverterActivity extends AppCompatActivity {
 
 
         @Override
-        public void onAudioFocusChange(int i) {
-            if (i == -2 || i == -1) {
+        public void onAudioFocusChange(int focusChange) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 if (activity.player != null) {
                     activity.player.b_4.h0(false);
                     activity.playWhenReady = false;
