@@ -326,7 +326,6 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         // adView is null until the posted banner load has run, so pause and resume check it first.
-        g adView = this.adView;
         if (adView != null) {
             adView.c();
         }
@@ -336,7 +335,6 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g adView = this.adView;
         if (adView != null) {
             adView.d();
         }

@@ -459,7 +459,6 @@ public class VideoConverterActivity extends AppCompatActivity {
 
         // Pauses the banner and playback without releasing the player, so onResume only has to
         // resume the ad.
-        g adView = this.adView;
         if (adView != null) {
             adView.c();
         }
@@ -479,7 +478,6 @@ public class VideoConverterActivity extends AppCompatActivity {
     @Override
 
     public void onDestroy() {
-        g adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -533,7 +531,6 @@ public class VideoConverterActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g adView = this.adView;
         if (adView != null) {
             adView.d();
         }
