@@ -222,7 +222,7 @@ public class VideoCropActivity extends AppCompatActivity {
         activity.adViewContainer.removeAllViews();
         activity.adViewContainer.addView(activity.adView);
         DisplayMetrics outMetrics = AppUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
-        float widthPixels = (float) outMetrics.density;
+        float density = outMetrics.density;
         // The container still reports width 0 if it has not been laid out yet, so the screen width
         // is used instead.
         int adWidth = activity.adViewContainer.getWidth();
@@ -231,7 +231,7 @@ public class VideoCropActivity extends AppCompatActivity {
         }
         // Pixels are divided by density to get dp for the adaptive size. For example, 1080 px at
         // density 2.75 gives 392 dp.
-        e adSize = e.a(activity, (int) (((float)adWidth) / widthPixels));
+        e adSize = e.a(activity, (int) (adWidth / density));
         final d.a_2 builder = AppUtils.createAdRequestBuilder(activity.adView, adSize);
         builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         d adRequest = builder.b();
