@@ -150,11 +150,11 @@ public class VideoBoxBlurActivity extends AppCompatActivity {
             final StringBuilder stringBuilder = StringHelper.joinToBuilder("video_image", ".jpg");
             // -y overwrites an existing file. Placing -ss after -i seeks while decoding, so the
             // frame is taken 3 seconds into the video.
-            String[] strArr = {"-y", "-i", videoPath, "-ss", "00:00:03", "-vframes", "1", "-preset", "ultrafast", new File(file, stringBuilder.toString()).getAbsolutePath()};
+            String[] command = {"-y", "-i", videoPath, "-ss", "00:00:03", "-vframes", "1", "-preset", "ultrafast", new File(file, stringBuilder.toString()).getAbsolutePath()};
             try {
                 // Only onWarning acts. On failure the crop view stays empty, but the user can
                 // still open the name dialog; when ffmpeg cannot start, the user is told.
-                ffmpegRunner.execute(strArr, new FfmpegCallback() {
+                ffmpegRunner.execute(command, new FfmpegCallback() {
                     @Override
                     public void onError(String str) {
                     }
