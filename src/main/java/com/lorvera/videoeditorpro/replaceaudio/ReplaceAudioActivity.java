@@ -238,7 +238,6 @@ public class ReplaceAudioActivity extends AppCompatActivity {
         audioLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String selectedAudioPath = audioPath;
                 showPlayDialog();
             }
         });
