@@ -124,7 +124,7 @@ public class VideoConverterActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_convert_video);
+        setContentView(R.layout.activity_convert_video);
         extras = getIntent().getExtras();
         if (extras != null) {
             position = extras.getInt("position");
