@@ -119,17 +119,17 @@ public class MusicListAdapter extends BaseAdapter {
                     intent.putExtra("musicpath", songs.get(i).path);
                     // -1 equals Activity.RESULT_OK. The pick modes return the path and close the
                     // list.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else if (ListMusicActivity.songKey.equals("join_audio")) {
                     Intent intent = new Intent();
                     intent.putExtra("musicpath", songs.get(i).path);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else if (ListMusicActivity.songKey.equals("Video_audio_mixer")) {
                     Intent intent = new Intent();
                     intent.putExtra("musicpath", songs.get(i).path);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
                     Intent intent;
@@ -138,27 +138,27 @@ public class MusicListAdapter extends BaseAdapter {
                         // Edit screens receive only the list index, not the path.
                         intent.putExtra("position", i);
                         // 67108864 equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("convert_audio")) {
                         intent = new Intent(activity, AudioConvertActivity.class);
                         intent.putExtra("position", i);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("reverse_audio")) {
                         intent = new Intent(activity, ReverseAudioActivity.class);
                         intent.putExtra("position", i);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("split_audio")) {
                         intent = new Intent(activity, AudioSplitActivity.class);
                         intent.putExtra("position", i);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("omit_audio")) {
                         intent = new Intent(activity, AudioOmitActivity.class);
                         intent.putExtra("position", i);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("bitrate_audio")) {
                         String formate = ShowProgressActivity.getFileExtension(songs.get(i).path);
@@ -167,7 +167,7 @@ public class MusicListAdapter extends BaseAdapter {
                         if (formate.equals("mp3") || formate.equals("m4a")) {
                             intent = new Intent(activity, AudioBitrateActivity.class);
                             intent.putExtra("position", i);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
                         } else {
                             AppUtils.showMessage(activity, activity.getResources().getString(R.string.bitrate_error));
@@ -175,12 +175,12 @@ public class MusicListAdapter extends BaseAdapter {
                     } else if (ListMusicActivity.songKey.equals("speed_audio")) {
                         intent = new Intent(activity, AudioSpeedActivity.class);
                         intent.putExtra("position", i);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("mix_audio")) {
                         intent = new Intent();
                         intent.putExtra("musicpath", songs.get(i).path);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }
 
@@ -220,17 +220,17 @@ public class MusicListAdapter extends BaseAdapter {
     public static void applyRingtone(MusicListAdapter adapter, int ringtoneType, String str) {
         // Below API 23 no check is made. From 23 on, the tone is applied only if write-settings
         // access is already granted.
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(adapter.activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(adapter.activity)) {
             AppUtils.setAsRingtone(adapter.activity, str, ringtoneType);
             return;
         }
         try {
             // Without access, this only opens the settings page for this package. The tone is not
             // applied in this call.
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + adapter.activity.getPackageName()));
             // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.activity.startActivity(intent);
         } catch (Exception unused) {
         }
@@ -313,13 +313,13 @@ public class MusicListAdapter extends BaseAdapter {
                             throw null;
                         }
                         try {
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("audio/*");
                             // getUriForFile throws if the authority or the file's directory is not
                             // set up for the provider. That exception is printed and the share is
                             // dropped.
-                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(adapter1.activity, "com.lorvera.videoeditorpro.provider", new File(song1.path)));
-                            intent.putExtra("android.intent.extra.TEXT", adapter1.activity.getResources().getString(R.string.share_string) + " https://play.google.com/store/apps/details?id=com.example.mediaapp");
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter1.activity, "com.lorvera.videoeditorpro.provider", new File(song1.path)));
+                            intent.putExtra(Intent.EXTRA_TEXT, adapter1.activity.getResources().getString(R.string.share_string) + " https://play.google.com/store/apps/details?id=com.example.mediaapp");
                             adapter1.activity.startActivity(Intent.createChooser(intent, "Share"));
                             break;
                         } catch (Exception e) {
