@@ -283,9 +283,7 @@ public class MusicListAdapter extends BaseAdapter {
                 switch (menuItem.getItemId()) {
                     case R.id.action_delete:
 
-                        MusicListAdapter adapter = MenuClickListener.this.adapter;
                         Song song = MenuClickListener.this.adapter.songs.get(MenuClickListener.this.position);
-                        final int s = MenuClickListener.this.position;
                         if (adapter == null) {
                             // throw null raises a NullPointerException.
                             throw null;
@@ -302,14 +300,13 @@ public class MusicListAdapter extends BaseAdapter {
                         alertMessage_text.setText(adapter.activity.getResources().getString(R.string.delete_alert) + " " + song.title + " ?");
                         ((TextView) deleteDialog.findViewById(R.id.processname)).setText(adapter.activity.getResources().getString(R.string.delete));
 
-                        yesDelete_text.setOnClickListener(new DeleteConfirmListener(adapter, deleteDialog, song, s));
+                        yesDelete_text.setOnClickListener(new DeleteConfirmListener(adapter, deleteDialog, song, position));
                         deleteDialog.show();
                         break;
                     case R.id.action_share:
 
-                        MusicListAdapter adapter1 = MenuClickListener.this.adapter;
-                        Song song1 = MenuClickListener.this.adapter.songs.get(MenuClickListener.this.position);
-                        if (adapter1 == null) {
+                        song = adapter.songs.get(position);
+                        if (adapter == null) {
                             throw null;
                         }
                         try {
@@ -318,22 +315,20 @@ public class MusicListAdapter extends BaseAdapter {
                             // getUriForFile throws if the authority or the file's directory is not
                             // set up for the provider. That exception is printed and the share is
                             // dropped.
-                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter1.activity, "com.lorvera.videoeditorpro.provider", new File(song1.path)));
-                            intent.putExtra(Intent.EXTRA_TEXT, adapter1.activity.getResources().getString(R.string.share_string) + " https://play.google.com/store/apps/details?id=com.example.mediaapp");
-                            adapter1.activity.startActivity(Intent.createChooser(intent, "Share"));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.activity, "com.lorvera.videoeditorpro.provider", new File(song.path)));
+                            intent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getResources().getString(R.string.share_string) + " https://play.google.com/store/apps/details?id=com.example.mediaapp");
+                            adapter.activity.startActivity(Intent.createChooser(intent, "Share"));
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
                             break;
                         }
                     case R.id.rename:
-                        final MusicListAdapter adapter2 = MenuClickListener.this.adapter;
-                        Song local_item = MenuClickListener.this.adapter.songs.get(MenuClickListener.this.position);
-                        final int indexForDeleteItem = MenuClickListener.this.position;
-                        if (adapter2 == null) {
+                        song = adapter.songs.get(position);
+                        if (adapter == null) {
                             throw null;
                         }
-                        final Dialog dialog = new Dialog(adapter2.activity, R.style.NewDialog);
+                        final Dialog dialog = new Dialog(adapter.activity, R.style.NewDialog);
                         AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
                         ImageView ic_rename_picture = (ImageView) dialog.findViewById(R.id.convert_image);
                         CustomEditText file_name = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
@@ -341,32 +336,30 @@ public class MusicListAdapter extends BaseAdapter {
                         TextView save_button = (TextView) dialog.findViewById(R.id.ok_text);
                         TextView error_message = (TextView) dialog.findViewById(R.id.error_message_text);
                         TextView processname_text = (TextView) dialog.findViewById(R.id.all_done_text);
-                        processname_text.setText(adapter2.activity.getResources().getString(R.string.rename));
+                        processname_text.setText(adapter.activity.getResources().getString(R.string.rename));
                         ic_rename_picture.setImageResource(R.drawable.ic_save_file);
                         // The field starts with the song title, not the file name.
-                        file_name.setText(local_item.title);
-                        cancel_button.setOnClickListener(new RenameCancelListener(adapter2, dialog));
+                        file_name.setText(song.title);
+                        cancel_button.setOnClickListener(new RenameCancelListener(adapter, dialog));
 
-                        save_button.setOnClickListener(new RenameConfirmListener(adapter2, file_name, error_message, dialog, local_item, indexForDeleteItem));
+                        save_button.setOnClickListener(new RenameConfirmListener(adapter, file_name, error_message, dialog, song, position));
                         dialog.show();
                         break;
                     case R.id.set_as:
 
-                        MusicListAdapter adapter3 = MenuClickListener.this.adapter;
-                        Song local_item2 = MenuClickListener.this.adapter.songs.get(MenuClickListener.this.position);
-                        final int current_position = MenuClickListener.this.position;
-                        if (adapter3 == null) {
+                        song = adapter.songs.get(position);
+                        if (adapter == null) {
                             throw null;
                         }
-                        final Dialog set_as_dialog = new Dialog(adapter3.activity, R.style.NewDialog);
+                        final Dialog set_as_dialog = new Dialog(adapter.activity, R.style.NewDialog);
                         AppUtils.setupDialog(set_as_dialog, R.layout.dialog_set_as, false, -1, -2);
-                        ((ImageView) set_as_dialog.findViewById(R.id.cancel_image)).setOnClickListener(new SetAsCancelListener(adapter3, set_as_dialog));
+                        ((ImageView) set_as_dialog.findViewById(R.id.cancel_image)).setOnClickListener(new SetAsCancelListener(adapter, set_as_dialog));
                         TextView set_as_alarm_tone = (TextView) set_as_dialog.findViewById(R.id.set_as_alarmtone);
                         TextView set_as_notification_tone = (TextView) set_as_dialog.findViewById(R.id.set_as_notificationtone);
-                        ((TextView) set_as_dialog.findViewById(R.id.set_as_ringtone)).setOnClickListener(new SetAsRingtoneListener(adapter3, set_as_dialog, local_item2));
-                        set_as_alarm_tone.setOnClickListener(new SetAsAlarmListener(adapter3, set_as_dialog, local_item2));
+                        ((TextView) set_as_dialog.findViewById(R.id.set_as_ringtone)).setOnClickListener(new SetAsRingtoneListener(adapter, set_as_dialog, song));
+                        set_as_alarm_tone.setOnClickListener(new SetAsAlarmListener(adapter, set_as_dialog, song));
                         // The notification option uses SetRingtoneListener, which passes type 2.
-                        set_as_notification_tone.setOnClickListener(new SetRingtoneListener(adapter3, set_as_dialog, local_item2));
+                        set_as_notification_tone.setOnClickListener(new SetRingtoneListener(adapter, set_as_dialog, song));
                         set_as_dialog.show();
                         break;
                     default:
