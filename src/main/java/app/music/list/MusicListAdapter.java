@@ -291,11 +291,11 @@ public class MusicListAdapter extends BaseAdapter {
                         final Dialog deleteDialog = new Dialog(adapter.activity, R.style.NewDialog);
                         AppUtils.setupDialog(deleteDialog, R.layout.dialog_permission_alert, false, -1, -2);
                         ((ImageView) deleteDialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_delete_video);
-                        TextView alertMessage_text = (TextView) deleteDialog.findViewById(R.id.message_text);
-                        TextView yesDelete_text = (TextView) deleteDialog.findViewById(R.id.ok_text);
+                        TextView alertMessage_text = deleteDialog.findViewById(R.id.message_text);
+                        TextView yesDelete_text = deleteDialog.findViewById(R.id.ok_text);
                         yesDelete_text.setAllCaps(true);
                         yesDelete_text.setText(adapter.activity.getResources().getString(R.string.delete));
-                        ((ImageView) deleteDialog.findViewById(R.id.cancel_image)).setOnClickListener(new DeleteCancelListener(adapter, deleteDialog));
+                        deleteDialog.findViewById(R.id.cancel_image).setOnClickListener(new DeleteCancelListener(adapter, deleteDialog));
                         // The message reads delete_alert, a space, the title, then " ?".
                         alertMessage_text.setText(adapter.activity.getResources().getString(R.string.delete_alert) + " " + song.title + " ?");
                         ((TextView) deleteDialog.findViewById(R.id.processname)).setText(adapter.activity.getResources().getString(R.string.delete));
@@ -330,12 +330,12 @@ public class MusicListAdapter extends BaseAdapter {
                         }
                         final Dialog dialog = new Dialog(adapter.activity, R.style.NewDialog);
                         AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
-                        ImageView ic_rename_picture = (ImageView) dialog.findViewById(R.id.convert_image);
-                        CustomEditText file_name = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
-                        ImageView cancel_button = (ImageView) dialog.findViewById(R.id.cancel_image);
-                        TextView save_button = (TextView) dialog.findViewById(R.id.ok_text);
-                        TextView error_message = (TextView) dialog.findViewById(R.id.error_message_text);
-                        TextView processname_text = (TextView) dialog.findViewById(R.id.all_done_text);
+                        ImageView ic_rename_picture = dialog.findViewById(R.id.convert_image);
+                        CustomEditText file_name = dialog.findViewById(R.id.filename_edittext);
+                        ImageView cancel_button = dialog.findViewById(R.id.cancel_image);
+                        TextView save_button = dialog.findViewById(R.id.ok_text);
+                        TextView error_message = dialog.findViewById(R.id.error_message_text);
+                        TextView processname_text = dialog.findViewById(R.id.all_done_text);
                         processname_text.setText(adapter.activity.getResources().getString(R.string.rename));
                         ic_rename_picture.setImageResource(R.drawable.ic_save_file);
                         // The field starts with the song title, not the file name.
@@ -353,10 +353,10 @@ public class MusicListAdapter extends BaseAdapter {
                         }
                         final Dialog set_as_dialog = new Dialog(adapter.activity, R.style.NewDialog);
                         AppUtils.setupDialog(set_as_dialog, R.layout.dialog_set_as, false, -1, -2);
-                        ((ImageView) set_as_dialog.findViewById(R.id.cancel_image)).setOnClickListener(new SetAsCancelListener(adapter, set_as_dialog));
-                        TextView set_as_alarm_tone = (TextView) set_as_dialog.findViewById(R.id.set_as_alarmtone);
-                        TextView set_as_notification_tone = (TextView) set_as_dialog.findViewById(R.id.set_as_notificationtone);
-                        ((TextView) set_as_dialog.findViewById(R.id.set_as_ringtone)).setOnClickListener(new SetAsRingtoneListener(adapter, set_as_dialog, song));
+                        set_as_dialog.findViewById(R.id.cancel_image).setOnClickListener(new SetAsCancelListener(adapter, set_as_dialog));
+                        TextView set_as_alarm_tone = set_as_dialog.findViewById(R.id.set_as_alarmtone);
+                        TextView set_as_notification_tone = set_as_dialog.findViewById(R.id.set_as_notificationtone);
+                        set_as_dialog.findViewById(R.id.set_as_ringtone).setOnClickListener(new SetAsRingtoneListener(adapter, set_as_dialog, song));
                         set_as_alarm_tone.setOnClickListener(new SetAsAlarmListener(adapter, set_as_dialog, song));
                         // The notification option uses SetRingtoneListener, which passes type 2.
                         set_as_notification_tone.setOnClickListener(new SetRingtoneListener(adapter, set_as_dialog, song));
