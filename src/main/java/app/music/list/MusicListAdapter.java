@@ -24,7 +24,6 @@ import androidx.core.content.FileProvider;
 import app.text.format.helper.StringHelper;
 import app.video.task.util.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -107,7 +106,7 @@ public class MusicListAdapter extends BaseAdapter {
             String artPath = "content://media/external/audio/media/" + mediaId + "/albumart";
             uri = Uri.parse(artPath);
         }
-        ((RequestBuilder) ((RequestBuilder) requestManager.load(uri).placeholder(R.drawable.album_music_thumb)).centerCrop())
+        requestManager.load(uri).placeholder(R.drawable.album_music_thumb).centerCrop()
                 .into(itemHolder.thumbnail);
         // songKey is static and read at click time, not bind time. Any key not matched below makes
         // the click do nothing.

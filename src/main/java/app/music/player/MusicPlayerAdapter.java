@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.text.format.helper.StringHelper;
 import app.video.task.util.AppUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import app.music.list.Song;
@@ -161,7 +160,7 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter {
             String artPath = "content://media/external/audio/media/" + mediaId + "/albumart";
             uri = Uri.parse(artPath);
         }
-        ((RequestBuilder) ((RequestBuilder) requestManager.load(uri).placeholder(R.drawable.ic_default_artwork)).centerCrop()).into(holder.albumImage);
+        requestManager.load(uri).placeholder(R.drawable.ic_default_artwork).centerCrop().into(holder.albumImage);
 
 
 
