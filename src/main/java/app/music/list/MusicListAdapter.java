@@ -216,11 +216,11 @@ public class MusicListAdapter extends BaseAdapter {
     }
 
     // Sets the file as a system tone, or asks for the write-settings permission first.
-    public static void applyRingtone(MusicListAdapter adapter, int ringtoneType, String str) {
+    public static void applyRingtone(MusicListAdapter adapter, int ringtoneType, String path) {
         // Below API 23 no check is made. From 23 on, the tone is applied only if write-settings
         // access is already granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(adapter.activity)) {
-            AppUtils.setAsRingtone(adapter.activity, str, ringtoneType);
+            AppUtils.setAsRingtone(adapter.activity, path, ringtoneType);
             return;
         }
         try {
@@ -231,7 +231,7 @@ public class MusicListAdapter extends BaseAdapter {
             // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.activity.startActivity(intent);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
