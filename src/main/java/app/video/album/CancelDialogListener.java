@@ -9,7 +9,7 @@ import android.view.View;
 public class CancelDialogListener implements View.OnClickListener {
   public final Dialog dialog;
 
-  public CancelDialogListener(VideoListAdapter videoItem, Dialog dialog) {
+  public CancelDialogListener(VideoListAdapter adapter, Dialog dialog) {
     this.dialog = dialog;
   }
 

@@ -55,9 +55,9 @@ public class VideoListAdapter extends BaseAdapter {
 
   public ArrayList<VideoItem> items = new ArrayList<>();
 
-  public VideoListAdapter(Activity activity, ArrayList<VideoItem> videoItemsList, ImageLoader aniDefinitionListFragment) {
+  public VideoListAdapter(Activity activity, ArrayList<VideoItem> videoItemsList, ImageLoader imageLoader) {
     this.activity = activity;
-    this.imageLoader = aniDefinitionListFragment;
+    this.imageLoader = imageLoader;
     inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
     // Entries are copied into the adapter's own list, so later adds or removes on the caller's
     // list do not show here.
