@@ -296,7 +296,7 @@ public class VideoEditorFragment extends Fragment implements View.OnClickListene
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.videoeditorpro");
                 // Launched here and not through lastIntent, because it needs its own handling when
                 // no app can open the link.
-                Intent intent = new Intent("android.intent.action.VIEW",uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
