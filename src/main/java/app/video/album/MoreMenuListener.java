@@ -78,7 +78,6 @@ public class MoreMenuListener implements View.OnClickListener {
           break;
         case R.id.rename:
           videoItem = adapter.items.get(position);
-          int videoPosition1 = position;
 
           final Dialog dialog1 = new Dialog(adapter.activity, R.style.NewDialog);
           AppUtils.setupDialog(dialog1, R.layout.dialog_enter_file_name, false, -1, -2);
@@ -87,8 +86,8 @@ public class MoreMenuListener implements View.OnClickListener {
           CustomEditText video_file_name = dialog1.findViewById(R.id.filename_edittext);
 
           ImageView cancelImageView = dialog1.findViewById(R.id.cancel_image);
-          TextView processntex = dialog1.findViewById(R.id.ok_text);
-          TextView enterfile_textview = dialog1.findViewById(R.id.error_message_text);
+          TextView saveText = dialog1.findViewById(R.id.ok_text);
+          TextView errorText = dialog1.findViewById(R.id.error_message_text);
 
           TextView allow_text = dialog1.findViewById(R.id.all_done_text);
           allow_text.setText(adapter.activity.getResources().getString(R.string.rename));
@@ -98,7 +97,7 @@ public class MoreMenuListener implements View.OnClickListener {
           cancelImageView.setOnClickListener(new CancelDialogListener(adapter, dialog1));
           // Confirm receives the name field, the error text view, the dialog, the item and its
           // position.
-          processntex.setOnClickListener(new RenameConfirmListener(adapter, video_file_name, enterfile_textview, dialog1, videoItem, videoPosition1));
+          saveText.setOnClickListener(new RenameConfirmListener(adapter, video_file_name, errorText, dialog1, videoItem, position));
           dialog1.show();
           break;
         default:
