@@ -33,7 +33,6 @@ public class PlayClickListener implements View.OnClickListener {
         // currentPath is static and preparePlayer reads it, so it must be set before preparePlayer
         // runs below.
         MusicPlayerAdapter.currentPath = adapter.songs.get(position).path;
-        String path = adapter.songs.get(position).path;
         try {
             adapter.playerDialog = new Dialog(adapter.context);
             adapter.playerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -46,9 +45,9 @@ public class PlayClickListener implements View.OnClickListener {
             // This scales a 20 px radius from a 1080-wide design to the real width. Integer
             // division runs before the float conversion, so a 720 px screen gives 720*20/1080 =
             // 13, not 13.33.
-            float dp10 = adapter.screenWidth * 20 / 1080;
+            float radius = adapter.screenWidth * 20 / 1080;
             // The array holds eight values, an x and a y radius for each of the four corners.
-            gradientDrawable.setCornerRadii(new float[]{dp10, dp10, dp10, dp10, dp10, dp10, dp10, dp10});
+            gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
             // These views go into static adapter fields that preparePlayer and updateProgress
             // write to, so they must be assigned before preparePlayer is called.
             adapter.startTimeText = adapter.playerDialog.findViewById(R.id.start_time);
