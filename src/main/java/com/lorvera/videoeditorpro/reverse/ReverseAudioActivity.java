@@ -128,8 +128,8 @@ public class ReverseAudioActivity extends AppCompatActivity {
         cutNowLayout=findViewById(R.id.cut_now_layout);
         cancelLayout = findViewById(R.id.cancel_layout);
 
-        String userAgent = t.t((Context)this,"mediaPlayerSample");
-        dataSourceFactory = new n((Context)this, userAgent, (z)trackSelector);
+        String userAgent = t.t(this,"mediaPlayerSample");
+        dataSourceFactory = new n(this, userAgent, (z)trackSelector);
         // A fresh activity has no player yet, so this setup runs once per instance; onBackPressed
         // sets player back to null after releasing it.
         if(player==null){
@@ -139,10 +139,10 @@ public class ReverseAudioActivity extends AppCompatActivity {
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-            playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+            playerView = findViewById(R.id.player_view);
             playerView.requestFocus();
             new AtomicReference<>(c.f.b.a.o0.b_2.c_2.t_2);
-            player = u.d0((Context)this,new c.f.b.a.o0.b_2(null), new c.f.b.a.e());
+            player = u.d0(this,new c.f.b.a.o0.b_2(null), new c.f.b.a.e());
             c.f.b.a.y.b_2 eventListener = new c.f.b.a.y.b_2() {
                 @Override
                 public void C(w parameters) {}
@@ -192,8 +192,8 @@ public class ReverseAudioActivity extends AppCompatActivity {
             MediaExtractor extractor = new MediaExtractor();
             try {
                 extractor.setDataSource(inputFilePath);
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             extractor.release();
         }
@@ -215,11 +215,11 @@ public class ReverseAudioActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(ReverseAudioActivity.this,R.style.NewDialog);
                 AppUtils.setupDialog(dialog,R.layout.dialog_enter_file_name,false,WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
-                final TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
-                final TextView errorMessageText = (TextView) dialog.findViewById(R.id.error_message_text);
-                final CustomEditText filenameEdit = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
-                final ImageView cancelImage = (ImageView) dialog.findViewById(R.id.cancel_image);
-                final ImageView convertImage = (ImageView) dialog.findViewById(R.id.convert_image);
+                final TextView okText = dialog.findViewById(R.id.ok_text);
+                final TextView errorMessageText = dialog.findViewById(R.id.error_message_text);
+                final CustomEditText filenameEdit = dialog.findViewById(R.id.filename_edittext);
+                final ImageView cancelImage = dialog.findViewById(R.id.cancel_image);
+                final ImageView convertImage = dialog.findViewById(R.id.convert_image);
                 convertImage.setImageResource(dialogIcon);
                 cancelImage.setOnClickListener(new View.OnClickListener() {
                     @Override
