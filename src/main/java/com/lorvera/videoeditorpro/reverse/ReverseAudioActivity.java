@@ -72,7 +72,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
     public RelativeLayout cutNowLayout;
     public RelativeLayout cancelLayout;
     public FrameLayout BannerAdContainer;
-    public d trackSelector;
+    public d bandwidthMeter;
     public Intent progressIntent;
     /**
      * The screen's layout, the name dialog's icon and the job's from_where; the split, bitrate
@@ -124,12 +124,12 @@ public class ReverseAudioActivity extends AppCompatActivity {
         inputFilePath = ListMusicActivity.audioList.get(songPosition).path;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        trackSelector = new l();
+        bandwidthMeter = new l();
         cutNowLayout=findViewById(R.id.cut_now_layout);
         cancelLayout = findViewById(R.id.cancel_layout);
 
         String userAgent = t.t(this,"mediaPlayerSample");
-        dataSourceFactory = new n(this, userAgent, (z)trackSelector);
+        dataSourceFactory = new n(this, userAgent, (z)bandwidthMeter);
         // A fresh activity has no player yet, so this setup runs once per instance; onBackPressed
         // sets player back to null after releasing it.
         if(player==null){
