@@ -24,13 +24,13 @@ import java.util.TimeZone;
  */
 public class AudioScanHandler extends FfmpegCallback {
   public final ShowAudioProgressActivity activity;
-  public final File outputFile;
-  public final File tempFile;
+  public final File inputFile1;
+  public final File inputFile2;
 
-  public AudioScanHandler(ShowAudioProgressActivity activity, File outputFile, File tempFile) {
+  public AudioScanHandler(ShowAudioProgressActivity activity, File inputFile1, File inputFile2) {
     this.activity = activity;
-    this.outputFile = outputFile;
-    this.tempFile = tempFile;
+    this.inputFile1 = inputFile1;
+    this.inputFile2 = inputFile2;
   }
 
   @Override
@@ -95,8 +95,8 @@ public class AudioScanHandler extends FfmpegCallback {
     MediaScannerConnection.scanFile(
             activity,
             new String[]{
-                    outputFile.getAbsolutePath(),
-                    tempFile.getAbsolutePath(),
+                    inputFile1.getAbsolutePath(),
+                    inputFile2.getAbsolutePath(),
                     activity.outputPath
             },
             null,
