@@ -57,9 +57,9 @@ public class AudioSaveHandler extends FfmpegCallback {
           // e.g. "00:01:30.00" gives 90000.
           milliseconds = simpleDateFormat.parse("1970-01-01 " + progressTime);
 
-          int durationInsec = (int) duration;
+          int durationMillis = (int) duration;
 
-          int progressValue = (int) (float) milliseconds.getTime() * 100 / durationInsec;
+          int progressValue = (int) (float) milliseconds.getTime() * 100 / durationMillis;
           // Values above 100 are skipped so the bar never overshoots; a duration of zero throws on
           // division and the catch below absorbs it.
           if (progressValue <= 100) {
@@ -78,7 +78,7 @@ public class AudioSaveHandler extends FfmpegCallback {
             activity.time_text.setText(
                     String.format("%02d:%02d:%02d", hours, minutes, seconds)
                             + " / "
-                            + AppUtils.formatMillis(durationInsec)
+                            + AppUtils.formatMillis(durationMillis)
             );
           }
         } catch (Exception e) {
