@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public class AudioSplitActivity extends ReverseAudioActivity {
                 "-ss", point, "-c", "copy", secondFile.getAbsolutePath(), "-hide_banner"};
         // Not cancelable: back waits for the job instead of leaving it running behind the screen.
         AppUtils.progressDialog = new Dialog(this, R.style.NewDialog);
-        AppUtils.setupDialog(AppUtils.progressDialog, R.layout.dialog_show_progress, false, -1, -2);
+        AppUtils.setupDialog(AppUtils.progressDialog, R.layout.dialog_show_progress, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppUtils.progressDialog.show();
         final long duration = pointBar.getMax();
         try {
