@@ -10,12 +10,12 @@ import java.io.File;
 public class DeleteFileListener implements View.OnClickListener {
   public final Dialog dialog;
   public final ShowProgressActivity activity;
-  public final File[] file;
+  public final File[] files;
 
-  public DeleteFileListener(ShowProgressActivity activity, Dialog dialog, File... file) {
+  public DeleteFileListener(ShowProgressActivity activity, Dialog dialog, File... files) {
     this.activity = activity;
     this.dialog = dialog;
-    this.file = file;
+    this.files = files;
   }
 
   @Override
@@ -24,7 +24,7 @@ public class DeleteFileListener implements View.OnClickListener {
     // written, delete it, then close the screen.
     dialog.dismiss();
     activity.ffmpeg.cancel();
-    for (File part : file) {
+    for (File part : files) {
       ShowProgressActivity.deleteRecursively(part);
     }
     activity.finish();
