@@ -71,7 +71,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
     public AudioManager.OnAudioFocusChangeListener audioFocusListener =  new AudioFocusListener(this);
     public RelativeLayout cutNowLayout;
     public RelativeLayout cancelLayout;
-    public FrameLayout BannerAdContainer;
+    public FrameLayout bannerAdContainer;
     public d bandwidthMeter;
     public Intent progressIntent;
     /**
@@ -260,10 +260,10 @@ public class ReverseAudioActivity extends AppCompatActivity {
     }
 
     private void loadAd() {
-        BannerAdContainer = findViewById(R.id.ad_view_container);
+        bannerAdContainer = findViewById(R.id.ad_view_container);
 
         // the container width is only known after layout
-        BannerAdContainer.post(new Runnable() {
+        bannerAdContainer.post(new Runnable() {
             @Override
             public void run() {
                 loadBannerAd(ReverseAudioActivity.this);
@@ -276,12 +276,12 @@ public class ReverseAudioActivity extends AppCompatActivity {
         activity.adView = new g(activity);
 
         activity.adView.setAdUnitId(activity.getString(R.string.BannerAd));
-        activity.BannerAdContainer.removeAllViews();
-        activity.BannerAdContainer.addView(activity.adView);
+        activity.bannerAdContainer.removeAllViews();
+        activity.bannerAdContainer.addView(activity.adView);
 
         DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
         float density = displayMetrics.density;
-        float adWidthPixels = activity.BannerAdContainer.getWidth();
+        float adWidthPixels = activity.bannerAdContainer.getWidth();
         // A width of 0 means the container has not been laid out yet, so the full screen width is
         // used instead.
         if (adWidthPixels == 0) {
