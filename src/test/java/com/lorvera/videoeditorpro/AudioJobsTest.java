@@ -99,7 +99,7 @@ public class AudioJobsTest extends JobTest {
         cut.cutNowLayout.performClick();
         Steps.name("part");
         Steps.savedAudio(cut, 1);
-        File out = new File(AppUtils.OUTPUT_DIR, "part.mp3");
+        File out = new File(AppUtils.cutAudioDir, "part.mp3");
         assertEquals(out.getPath(), cut.outputPath);
         assertEquals(3.0, Steps.seconds(out), 0.15);
         // The screen finished on the way to the saved files; destroyed, it releases its player and the focus.

@@ -55,7 +55,7 @@ public class AppUtils {
     public static String blurDir = appDir + "/BlurVideo";
     public static String boxBlurDir = appDir + "/BoxBlurVideo";
     public static String joinAudioDir = appDir + "/JoinAudio";
-    public static String OUTPUT_DIR = appDir + "/CutAudio";
+    public static String cutAudioDir = appDir + "/CutAudio";
     public static String convertAudioDir = appDir + "/ConvertAudio";
     public static String reverseAudioDir = appDir + "/ReverseAudio";
     public static String omitAudioDir = appDir + "/OmitAudio";

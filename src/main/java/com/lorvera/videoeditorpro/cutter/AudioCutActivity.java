@@ -362,7 +362,7 @@ public class AudioCutActivity extends AppCompatActivity {
         AppUtils.progressDialog.setCanceledOnTouchOutside(false);
         AppUtils.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppUtils.progressDialog.show();
-        File dir = new File(AppUtils.OUTPUT_DIR);
+        File dir = new File(AppUtils.cutAudioDir);
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -26,7 +26,7 @@ public class SaveAudioFileActivity extends SaveVideoFileActivity {
         // show_type is "audio", so the saved-videos screen makes no pages of its own.
         super.onCreate(savedInstanceState);
         ((TextView) toolbar.getChildAt(0)).setText(R.string.saved_audio);
-        String[] folders = {AppUtils.joinAudioDir, AppUtils.OUTPUT_DIR, AppUtils.convertAudioDir, AppUtils.reverseAudioDir,
+        String[] folders = {AppUtils.joinAudioDir, AppUtils.cutAudioDir, AppUtils.convertAudioDir, AppUtils.reverseAudioDir,
                 AppUtils.splitAudioDir, AppUtils.omitAudioDir, AppUtils.bitrateAudioDir, AppUtils.speedAudioDir};
         int[] titles = {R.string.join_audio, R.string.cut_audio, R.string.convert_audio, R.string.reverse_audio,
                 R.string.split_audio, R.string.omit_audio, R.string.bitrate_audio, R.string.speed_audio};
