@@ -50,7 +50,7 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 	public View rootView;
 	public Intent launchIntent;
 
-	public j am;
+	public j nativeAd;
 	public FrameLayout fl_adplaceholder;
 
 	/**
@@ -90,15 +90,15 @@ public class MusicEditorFragment extends Fragment implements View.OnClickListene
 			@Override
 			public void a(j unifiedNativeAd) {
 
-				// Destroy the ad held in am before replacing it, so only the newest one is kept.
-				if (am != null) {
+				// Destroy the ad held in nativeAd before replacing it, so only the newest one is kept.
+				if (nativeAd != null) {
 					try {
-						((m4) am).a.destroy();
+						((m4) nativeAd).a.destroy();
 					} catch (RemoteException e) {
 						u.q1("", e);
 					}
 				}
-				am = unifiedNativeAd;
+				nativeAd = unifiedNativeAd;
 
 				/*
 				 * Asennetaan lataus käyttöliittymään
