@@ -116,8 +116,7 @@ public class MusicListAdapter extends BaseAdapter {
                 if (ListMusicActivity.songKey.equals("replace_audio")) {
                     Intent intent = new Intent();
                     intent.putExtra("musicpath", songs.get(i).path);
-                    // -1 equals Activity.RESULT_OK. The pick modes return the path and close the
-                    // list.
+                    // The pick modes return the path and close the list.
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else if (ListMusicActivity.songKey.equals("join_audio")) {
@@ -136,7 +135,6 @@ public class MusicListAdapter extends BaseAdapter {
                         intent = new Intent(activity, AudioCutActivity.class);
                         // Edit screens receive only the list index, not the path.
                         intent.putExtra("position", i);
-                        // 67108864 equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     } else if (ListMusicActivity.songKey.equals("convert_audio")) {
@@ -228,7 +226,6 @@ public class MusicListAdapter extends BaseAdapter {
             // applied in this call.
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + adapter.activity.getPackageName()));
-            // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.activity.startActivity(intent);
         } catch (Exception ignored) {

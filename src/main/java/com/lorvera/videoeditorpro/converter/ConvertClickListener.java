@@ -42,7 +42,6 @@ public class ConvertClickListener implements View.OnClickListener {
             dialog.setContentView(R.layout.dialog_enter_file_name);
             // The dialog is not cancelable, so only the cancel icon or a valid OK closes it.
             dialog.setCancelable(false);
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
             final TextView errorText = (TextView) dialog.findViewById(R.id.error_message_text);

@@ -157,7 +157,6 @@ public class VideoConverterActivity extends AppCompatActivity {
 
         // player is null on every fresh onCreate, so this setup runs once per activity instance.
         if (player == null) {
-            // 3 is AudioManager.STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT.
             audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
