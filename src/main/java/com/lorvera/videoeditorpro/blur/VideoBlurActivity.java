@@ -284,9 +284,8 @@ public class VideoBlurActivity extends AppCompatActivity {
     public void onPause() {
         // adView stays null until the posted banner load has run, so every lifecycle call checks
         // it first.
-        g adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.c();
+        if (adView != null) {
+            adView.c();
         }
         super.onPause();
     }
@@ -294,9 +293,8 @@ public class VideoBlurActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.d();
+        if (adView != null) {
+            adView.d();
         }
     }
 }
