@@ -79,26 +79,26 @@ public class MoreMenuListener implements View.OnClickListener {
         case R.id.rename:
           videoItem = adapter.items.get(position);
 
-          final Dialog dialog1 = new Dialog(adapter.activity, R.style.NewDialog);
-          AppUtils.setupDialog(dialog1, R.layout.dialog_enter_file_name, false, -1, -2);
+          final Dialog renameDialog = new Dialog(adapter.activity, R.style.NewDialog);
+          AppUtils.setupDialog(renameDialog, R.layout.dialog_enter_file_name, false, -1, -2);
 
-          ((ImageView) dialog1.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_save_file);
-          CustomEditText video_file_name = dialog1.findViewById(R.id.filename_edittext);
+          ((ImageView) renameDialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_save_file);
+          CustomEditText video_file_name = renameDialog.findViewById(R.id.filename_edittext);
 
-          ImageView cancelImageView = dialog1.findViewById(R.id.cancel_image);
-          TextView saveText = dialog1.findViewById(R.id.ok_text);
-          TextView errorText = dialog1.findViewById(R.id.error_message_text);
+          ImageView cancelImageView = renameDialog.findViewById(R.id.cancel_image);
+          TextView saveText = renameDialog.findViewById(R.id.ok_text);
+          TextView errorText = renameDialog.findViewById(R.id.error_message_text);
 
-          TextView allow_text = dialog1.findViewById(R.id.all_done_text);
+          TextView allow_text = renameDialog.findViewById(R.id.all_done_text);
           allow_text.setText(adapter.activity.getResources().getString(R.string.rename));
           // The rename field starts with the current name.
           video_file_name.setText(videoItem.name);
 
-          cancelImageView.setOnClickListener(new CancelDialogListener(adapter, dialog1));
+          cancelImageView.setOnClickListener(new CancelDialogListener(adapter, renameDialog));
           // Confirm receives the name field, the error text view, the dialog, the item and its
           // position.
-          saveText.setOnClickListener(new RenameConfirmListener(adapter, video_file_name, errorText, dialog1, videoItem, position));
-          dialog1.show();
+          saveText.setOnClickListener(new RenameConfirmListener(adapter, video_file_name, errorText, renameDialog, videoItem, position));
+          renameDialog.show();
           break;
         default:
           break;
