@@ -176,16 +176,16 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     fileNumber = 0;
                     String baseName = this.fileName;
                     String extension = StringHelper.builderOf(".").append(convertExtension).toString();
-                    File outFile2 = new File(outputDirectory, StringHelper.joinToBuilder(baseName, extension).toString());
-                    while (outFile2.exists()) {
+                    File convertedFile = new File(outputDirectory, StringHelper.joinToBuilder(baseName, extension).toString());
+                    while (convertedFile.exists()) {
                         fileNumber++;
-                        outFile2 = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
+                        convertedFile = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
                     }
-                    outputPath = outFile2.getAbsolutePath();
+                    outputPath = convertedFile.getAbsolutePath();
                     fragmentPosition = 2;
                     // -y lets ffmpeg overwrite without prompting, since nothing here can answer a
                     // prompt. The output format follows from the extension in the file name.
-                    String[] cmdVoice = new String[]{"-y", "-i", inputPath, "-strict", "experimental", "-preset", "ultrafast", outFile2.getAbsolutePath(), "-hide_banner"};
+                    String[] cmdVoice = new String[]{"-y", "-i", inputPath, "-strict", "experimental", "-preset", "ultrafast", convertedFile.getAbsolutePath(), "-hide_banner"};
                     runFfmpeg(cmdVoice);
 
 
@@ -204,14 +204,14 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     fileNumber = 0;
                     baseName = this.fileName;
                     extension = StringHelper.builderOf(".").append(fileExtension).toString();
-                    File outFile1 = new File(outputDirectory, StringHelper.joinToBuilder(baseName, extension).toString());
-                    while (outFile1.exists()) {
+                    File reversedFile = new File(outputDirectory, StringHelper.joinToBuilder(baseName, extension).toString());
+                    while (reversedFile.exists()) {
                         fileNumber++;
-                        outFile1 = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
+                        reversedFile = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
                     }
-                    outputPath = outFile1.getAbsolutePath();
+                    outputPath = reversedFile.getAbsolutePath();
                     fragmentPosition = 3;
-                    String cmdVoice2[] = new String[]{"-i", inputPath, "-af", "areverse", "-preset", "ultrafast", outFile1.getAbsolutePath(), "-hide_banner"};
+                    String cmdVoice2[] = new String[]{"-i", inputPath, "-af", "areverse", "-preset", "ultrafast", reversedFile.getAbsolutePath(), "-hide_banner"};
                     runFfmpeg(cmdVoice2);
                     break;
                 case "omit_audio":
@@ -284,16 +284,16 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     fileNumber = 0;
                     baseName = this.fileName;
                     extension = StringHelper.builderOf(".").append(fileExtension).toString();
-                    File outFile4 = new File(outputDirectory, StringHelper.join(baseName, extension));
-                    while (outFile4.exists()) {
+                    File bitrateFile = new File(outputDirectory, StringHelper.join(baseName, extension));
+                    while (bitrateFile.exists()) {
                         fileNumber++;
-                        outFile4 = new File(outputDirectory, baseName + fileNumber + extension);
+                        bitrateFile = new File(outputDirectory, baseName + fileNumber + extension);
                     }
 
-                    outputPath = outFile4.getAbsolutePath();
+                    outputPath = bitrateFile.getAbsolutePath();
                     fragmentPosition = 6;
                     // For example, a selected_bitrate of 128 becomes "-ab 128k".
-                    String cmdVoice5[] = {"-i", inputPath, "-ab", bitrate + "k", "-preset", "ultrafast", outFile4.getAbsolutePath(), "-hide_banner"};
+                    String cmdVoice5[] = {"-i", inputPath, "-ab", bitrate + "k", "-preset", "ultrafast", bitrateFile.getAbsolutePath(), "-hide_banner"};
                     runFfmpeg(cmdVoice5);
 
                     break;
@@ -328,19 +328,19 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                     }
                     baseName = this.fileName;
                     extension = ".mp3";
-                    File outFile3 = new File(outputDirectory, StringHelper.joinToBuilder(baseName, extension).toString());
+                    File speedFile = new File(outputDirectory, StringHelper.joinToBuilder(baseName, extension).toString());
                     fileNumber = 0;
-                    while (outFile3.exists()) {
+                    while (speedFile.exists()) {
                         fileNumber++;
-                        outFile3 = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
+                        speedFile = new File(outputDirectory, StringHelper.numberedBuilder(baseName, fileNumber, extension).toString());
                     }
 
-                    outputPath = outFile3.getAbsolutePath();
+                    outputPath = speedFile.getAbsolutePath();
                     fragmentPosition = 7;
                     // atempo changes speed while keeping pitch. asetrate reinterprets the samples
                     // at sampleRate * pitch, which changes speed and pitch together, e.g. 44100 *
                     // 1.25 = 55125.
-                    String cmdMono[] = new String[]{"-i", inputPath, "-filter:a", "atempo=" + tempo + ",asetrate=" + (sampleRate * pitch), "-acodec", "libmp3lame", "-preset", "ultrafast", outFile3.getAbsolutePath(), "-hide_banner"};
+                    String cmdMono[] = new String[]{"-i", inputPath, "-filter:a", "atempo=" + tempo + ",asetrate=" + (sampleRate * pitch), "-acodec", "libmp3lame", "-preset", "ultrafast", speedFile.getAbsolutePath(), "-hide_banner"};
                     try {
                         // Both filters change playback speed, so the expected length divides by
                         // both, e.g. 60000 / (1.5 * 1.0) = 40000.
@@ -383,9 +383,9 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
     public static void showFailure(ShowAudioProgressActivity activity) {
         activity.ffmpeg.cancel();
         if (activity.outputPath != null) {
-            final File outFile1 = new File(activity.outputPath);
-            if (outFile1.exists()) {
-                outFile1.delete();
+            final File outFile = new File(activity.outputPath);
+            if (outFile.exists()) {
+                outFile.delete();
             }
         }
 
