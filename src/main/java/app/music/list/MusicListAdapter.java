@@ -285,7 +285,7 @@ public class MusicListAdapter extends BaseAdapter {
                             throw null;
                         }
                         final Dialog deleteDialog = new Dialog(adapter.activity, R.style.NewDialog);
-                        AppUtils.setupDialog(deleteDialog, R.layout.dialog_permission_alert, false, -1, -2);
+                        AppUtils.setupDialog(deleteDialog, R.layout.dialog_permission_alert, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         ((ImageView) deleteDialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_delete_video);
                         TextView alertMessage_text = deleteDialog.findViewById(R.id.message_text);
                         TextView yesDelete_text = deleteDialog.findViewById(R.id.ok_text);
@@ -325,7 +325,7 @@ public class MusicListAdapter extends BaseAdapter {
                             throw null;
                         }
                         final Dialog dialog = new Dialog(adapter.activity, R.style.NewDialog);
-                        AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, -1, -2);
+                        AppUtils.setupDialog(dialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         ImageView ic_rename_picture = dialog.findViewById(R.id.convert_image);
                         CustomEditText file_name = dialog.findViewById(R.id.filename_edittext);
                         ImageView cancel_button = dialog.findViewById(R.id.cancel_image);
@@ -348,7 +348,7 @@ public class MusicListAdapter extends BaseAdapter {
                             throw null;
                         }
                         final Dialog set_as_dialog = new Dialog(adapter.activity, R.style.NewDialog);
-                        AppUtils.setupDialog(set_as_dialog, R.layout.dialog_set_as, false, -1, -2);
+                        AppUtils.setupDialog(set_as_dialog, R.layout.dialog_set_as, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         set_as_dialog.findViewById(R.id.cancel_image).setOnClickListener(new SetAsCancelListener(adapter, set_as_dialog));
                         TextView set_as_alarm_tone = set_as_dialog.findViewById(R.id.set_as_alarmtone);
                         TextView set_as_notification_tone = set_as_dialog.findViewById(R.id.set_as_notificationtone);

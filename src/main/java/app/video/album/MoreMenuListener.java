@@ -3,6 +3,7 @@ package app.video.album;
 import android.app.Dialog;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class MoreMenuListener implements View.OnClickListener {
           final int videoPosition = position;
 
           final Dialog dialog = new Dialog(adapter.activity, R.style.NewDialog);
-          AppUtils.setupDialog(dialog, R.layout.dialog_permission_alert, false, -1, -2);
+          AppUtils.setupDialog(dialog, R.layout.dialog_permission_alert, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
           ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_delete_video);
 
           TextView message = dialog.findViewById(R.id.message_text);
@@ -80,7 +81,7 @@ public class MoreMenuListener implements View.OnClickListener {
           videoItem = adapter.items.get(position);
 
           final Dialog renameDialog = new Dialog(adapter.activity, R.style.NewDialog);
-          AppUtils.setupDialog(renameDialog, R.layout.dialog_enter_file_name, false, -1, -2);
+          AppUtils.setupDialog(renameDialog, R.layout.dialog_enter_file_name, false, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
           ((ImageView) renameDialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_save_file);
           CustomEditText video_file_name = renameDialog.findViewById(R.id.filename_edittext);
