@@ -279,7 +279,7 @@ public class MusicListAdapter extends BaseAdapter {
                 switch (menuItem.getItemId()) {
                     case R.id.action_delete:
 
-                        Song song = MenuClickListener.this.adapter.songs.get(MenuClickListener.this.position);
+                        Song song = adapter.songs.get(position);
                         if (adapter == null) {
                             // throw null raises a NullPointerException.
                             throw null;
